@@ -1,0 +1,33 @@
+package fwfm.app.modules.log;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+import android.support.v4.app.ShareCompat;
+
+import fwfm.app.App;
+
+public class ErrorReporter {
+    String address = "support@app.example";
+
+    public ErrorReporter(Context context) {
+    }
+
+    /**
+     * Builds the log text from App's buffer, one entry per line, and opens a chooser for an email
+     * to the support address with the device model in the subject.
+     */
+    public void sendLogs(Activity activity) {
+        StringBuffer log = new StringBuffer();
+        for (String item : App.getInstance().getBuf()) {
+            log.append(item);
+            log.append("\n");
+        }
+        ShareCompat.IntentBuilder.from(activity)
+                .setType("message/rfc822")
+                .addEmailTo(address)
+                .setSubject("Log (" + Build.MODEL + ")")
+                .setText(log.toString())
+                .startChooser();
+    }
+}
