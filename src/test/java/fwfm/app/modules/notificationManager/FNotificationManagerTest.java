@@ -1,0 +1,93 @@
+package fwfm.app.modules.notificationManager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import fwfm.app.modules.notificationManager.FNotificationManager.NotificationManagerFilter.AddNotificationToQueueResponce;
+import fwfm.app.modules.notificationManager.FNotificationManager.NotificationManagerFilter.ShowNotificationResponce;
+
+@RunWith(RobolectricTestRunner.class)
+public class FNotificationManagerTest {
+
+    private final FNotificationManager manager = new FNotificationManager();
+    private final List<String> shown = new ArrayList<>();
+    private ShowNotificationResponce showAnswer = ShowNotificationResponce.SHOW;
+
+    @Before
+    public void setUp() {
+        manager.setCallback(n -> shown.add(n.getExplanation()));
+        manager.setFilter(new FNotificationManager.NotificationManagerFilter() {
+            @Override
+            public AddNotificationToQueueResponce shouldPutNotificationToQueue(Notification n) {
+                return n.getType().equals("IGNORED") ? AddNotificationToQueueResponce.IGNORE : AddNotificationToQueueResponce.ADD_TO_QUEUE;
+            }
+
+            @Override
+            public ShowNotificationResponce shouldShowNotification(Notification n) {
+                return showAnswer;
+            }
+        });
+    }
+
+    private static void waitMs(long ms) throws InterruptedException {
+        Thread.sleep(ms);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test(expected = IllegalStateException.class)
+    public void pushWithoutCallbacksIsRefused() {
+        new FNotificationManager().pushNotification(new Notification("a", "x://a", "POI"));
+    }
+
+    @Test
+    public void showsOneAtATimeAndTheNextAfterClose() throws Exception {
+        manager.onActivityResumed();
+        manager.pushNotification(new Notification("first", "x://1", "POI"));
+        manager.pushNotification(new Notification("second", "x://2", "POI"));
+        manager.pushNotification(new Notification("dropped", "x://3", "IGNORED"));
+        waitMs(400);
+        assertEquals(List.of("first"), shown);
+
+        manager.onNotificationShowed();
+        manager.tryToShowNotification();
+        assertEquals(List.of("first"), shown);
+
+        manager.onNotificationClosed();
+        waitMs(1100);
+        assertEquals(List.of("first", "second"), shown);
+    }
+
+    @Test
+    public void waitsWhilePausedOrDeferredAndIgnoredOnesAreDropped() throws Exception {
+        manager.pushNotification(new Notification("queued", "x://1", "POI"));
+        waitMs(400);
+        assertTrue(shown.isEmpty());
+
+        manager.onActivityResumed();
+        showAnswer = ShowNotificationResponce.PUT_TO_QUEUE;
+        manager.tryToShowNotification();
+        assertTrue(shown.isEmpty());
+
+        showAnswer = ShowNotificationResponce.SHOW;
+        manager.tryToShowNotification();
+        assertEquals(List.of("queued"), shown);
+
+        manager.onNotificationClosed();
+        manager.pushNotification(new Notification("gone", "x://2", "POI"));
+        showAnswer = ShowNotificationResponce.IGNORE;
+        manager.tryToShowNotification();
+        showAnswer = ShowNotificationResponce.SHOW;
+        manager.tryToShowNotification();
+        assertEquals(List.of("queued"), shown);
+    }
+}
