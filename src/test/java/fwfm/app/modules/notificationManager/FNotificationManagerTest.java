@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 
+import android.app.Application;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,12 +13,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import fwfm.app.modules.notificationManager.FNotificationManager.NotificationManagerFilter.AddNotificationToQueueResponce;
 import fwfm.app.modules.notificationManager.FNotificationManager.NotificationManagerFilter.ShowNotificationResponce;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class FNotificationManagerTest {
 
     private final FNotificationManager manager = new FNotificationManager();
