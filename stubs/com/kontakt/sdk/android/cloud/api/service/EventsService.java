@@ -1,0 +1,5 @@
+// Stand-in for the Kontakt SDK's Retrofit service of the events endpoints (no endpoint is called here).
+package com.kontakt.sdk.android.cloud.api.service;
+
+public interface EventsService {
+}

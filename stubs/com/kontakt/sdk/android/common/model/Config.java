@@ -1,0 +1,5 @@
+// Stand-in for the Kontakt SDK's Config model (nothing here reads any of its fields).
+package com.kontakt.sdk.android.common.model;
+
+public class Config {
+}
