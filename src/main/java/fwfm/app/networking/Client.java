@@ -52,7 +52,8 @@ public class Client {
     @Inject
     Lazy<Bus> bus;
 
-    public final static String BASE_URL = "https://api.app-backend.example/";
+    // The settings fwfm.api.url and fwfm.subscription.url point the app at another back end.
+    public final static String BASE_URL = System.getProperty("fwfm.api.url", "https://api.app-backend.example/");
 
     private final OkHttpClient mClient;
 
@@ -224,7 +225,7 @@ public class Client {
     public SubscriptionApiScheme getSubscriptionApiScheme() {
         Retrofit retrofit = new Retrofit.Builder()
                 .client(new OkHttpClient())
-                .baseUrl("https://subscriptions.service.example/api/v1/")
+                .baseUrl(System.getProperty("fwfm.subscription.url", "https://subscriptions.service.example/api/v1/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         return retrofit.create(SubscriptionApiScheme.class);
