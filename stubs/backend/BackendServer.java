@@ -30,6 +30,7 @@ import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.time.Instant;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -355,7 +356,7 @@ public class BackendServer {
     private static JsonObject copyWithout(JsonObject object, String... keys) {
         JsonObject copy = new JsonObject();
         for (Map.Entry<String, JsonElement> entry : object.entrySet()) {
-            if (!java.util.Arrays.asList(keys).contains(entry.getKey())) {
+            if (!Arrays.asList(keys).contains(entry.getKey())) {
                 copy.add(entry.getKey(), entry.getValue());
             }
         }
