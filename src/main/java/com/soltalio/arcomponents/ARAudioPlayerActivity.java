@@ -195,7 +195,7 @@ public class ARAudioPlayerActivity extends CustomLocaleActivity implements  Medi
     }
 
     /**
-     * Returning false means MediaPlayer will also call onCompletion.
+     * Returning true keeps MediaPlayer from also calling onCompletion on the released player.
      */
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
@@ -203,9 +203,7 @@ public class ARAudioPlayerActivity extends CustomLocaleActivity implements  Medi
         player.stop();
         player.release();
         returnToUnity(getString(R.string.AR_AUDIO_EVENT_CANCELLED));
-        // With false returned, onCompletion follows and calls stop() and release() again on the
-        // already released player.
-        return false;
+        return true;
     }
 
     @Override
@@ -257,6 +255,9 @@ public class ARAudioPlayerActivity extends CustomLocaleActivity implements  Medi
             player.pause();
         } else {
             player.start();
+            // (re)starts the once-per-second refresh of the seek bar and times
+            mHandler.removeMessages(SHOW_PROGRESS);
+            mHandler.sendEmptyMessage(SHOW_PROGRESS);
         }
         updatePausePlay();
     }

@@ -281,7 +281,8 @@ public class SyncModule {
             for (Places.Place placeItem : response.body().getResult().getPlaces()) {
                 Place place = new Place();
                 place.setId(placeItem.getId());
-                place.setPoiId(placeItem.getPointOfInterestId());
+                // A place without a POI keeps the model's -1.
+                if (placeItem.getPointOfInterestId() != null) place.setPoiId(placeItem.getPointOfInterestId());
 
                 RealmList<RealmLong> treasureId = new RealmList<>();
                 treasureId.addAll(Observable.from(placeItem.getTreasureHuntStepIds()).map(new Func1<Places.TreasureId, RealmLong>() {
@@ -302,8 +303,8 @@ public class SyncModule {
                             // beacon key packs major into the high bits and minor into the low 16 bits
                             PlaceTrigger trig = new PlaceTrigger(trigId++,
                                     (int)((fBEacon.getMajor() << 16) + fBEacon.getMinor()),
-                                    beacon.getEnterRssi(),
-                                    beacon.getExitRssi()
+                                    beacon.getEnterRssi().intValue(),
+                                    beacon.getExitRssi().intValue()
                             );
 
                             triggers.add(trig);

@@ -29,6 +29,7 @@ import fwfm.app.events.OnFloorChangedEvent;
 import fwfm.app.modules.floor.FloorModule;
 import fwfm.app.storage.models.Floor;
 
+import icepick.Icepick;
 import icepick.State;
 
 import java.util.ArrayList;
@@ -62,7 +63,7 @@ public class FloorSelectorFragment extends Fragment
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        Icepick.restoreInstanceState(this, savedInstanceState);
     }
 
     @Nullable
@@ -158,6 +159,7 @@ public class FloorSelectorFragment extends Fragment
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        Icepick.saveInstanceState(this, outState);
     }
 
     /**

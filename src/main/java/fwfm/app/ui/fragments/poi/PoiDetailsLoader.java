@@ -48,8 +48,8 @@ public class PoiDetailsLoader extends Loader<PoiDetailsViewModel>
         mData = new PoiDetailsViewModel();
 
         Poi poi = Realm.getDefaultInstance().where(Poi.class).equalTo("id", mPoiID).findFirst();
-        // The result of findFirst is passed through copyToRealm before being stored in the model.
-        poi = Realm.getDefaultInstance().copyToRealm(poi);
+        // A detached copy of the result of findFirst is stored in the model.
+        poi = Realm.getDefaultInstance().copyFromRealm(poi);
         mData.setPoi(poi);
 
         // Touch each chapter's contents so they are loaded along with the poi

@@ -267,9 +267,9 @@ public class ContentBlocksAdapter extends RecyclerView.Adapter {
                             @Override
                             public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                                 // Shows the play button once the cover is ready, if there is a URL
-                                // or a type. Returns false so Glide still sets the image and runs
+                                // and a type. Returns false so Glide still sets the image and runs
                                 // its crossfade.
-                                if(headerHolder.contentUrl != null || headerHolder.type != null) {
+                                if(headerHolder.contentUrl != null && headerHolder.type != null) {
                                     headerHolder.playButton.setVisibility(View.VISIBLE);
                                 }
                                 return false;

@@ -1,0 +1,39 @@
+package fwfm.app.ui.fragments.tutorial;
+
+import com.squareup.otto.Bus;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the bus of BottomBarGuideTutorialFragment after the supertype's members.
+ */
+public final class BottomBarGuideTutorialFragment_MembersInjector implements MembersInjector<BottomBarGuideTutorialFragment> {
+  private final MembersInjector<TutorialOverlayFragment> supertypeInjector;
+  private final Provider<Bus> mBusProvider;
+
+  public BottomBarGuideTutorialFragment_MembersInjector(
+      MembersInjector<TutorialOverlayFragment> supertypeInjector,
+      Provider<Bus> mBusProvider) {
+    assert supertypeInjector != null;
+    this.supertypeInjector = supertypeInjector;
+    assert mBusProvider != null;
+    this.mBusProvider = mBusProvider;
+  }
+
+  @Override
+  public void injectMembers(BottomBarGuideTutorialFragment instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    supertypeInjector.injectMembers(instance);
+    instance.mBus = mBusProvider.get();
+  }
+
+  public static MembersInjector<BottomBarGuideTutorialFragment> create(
+      MembersInjector<TutorialOverlayFragment> supertypeInjector,
+      Provider<Bus> mBusProvider) {
+    return new BottomBarGuideTutorialFragment_MembersInjector(supertypeInjector, mBusProvider);
+  }
+}

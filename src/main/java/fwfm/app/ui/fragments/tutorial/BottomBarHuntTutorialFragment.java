@@ -1,0 +1,36 @@
+package fwfm.app.ui.fragments.tutorial;
+
+import android.support.v4.app.Fragment;
+
+import com.squareup.otto.Bus;
+
+import fwfm.app.context.ContextHelper;
+
+import javax.inject.Inject;
+
+import labwerk.fwfm.fwfm.R;
+
+/**
+ * Fourth step of the bottom-bar tour: the Treasure hunt tab.
+ */
+public class BottomBarHuntTutorialFragment extends TutorialOverlayFragment {
+
+    @Inject
+    Bus mBus;
+
+    @Override
+    protected Bus inject() {
+        ContextHelper.getCoreComponent(getActivity()).inject(this);
+        return mBus;
+    }
+
+    @Override
+    protected int getExplanation() {
+        return R.string.tutorial_hunt_text;
+    }
+
+    @Override
+    protected Fragment next() {
+        return new BottomBarMoreTutorialFragment();
+    }
+}

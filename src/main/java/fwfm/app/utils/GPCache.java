@@ -1,0 +1,7 @@
+package fwfm.app.utils;
+
+/**
+ * Cache slot of the application (App.getCahce); nothing fills it.
+ */
+public class GPCache {
+}
