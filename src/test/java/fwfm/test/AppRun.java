@@ -1,0 +1,106 @@
+package fwfm.test;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import fwfm.app.storage.models.Achievement;
+import fwfm.app.storage.models.BeaconDevice;
+import fwfm.app.storage.models.Chapter;
+import fwfm.app.storage.models.Content;
+import fwfm.app.storage.models.ContentBlock;
+import fwfm.app.storage.models.Floor;
+import fwfm.app.storage.models.Media;
+import fwfm.app.storage.models.MuseumInfoBlock;
+import fwfm.app.storage.models.MuseumInfoItem;
+import fwfm.app.storage.models.Place;
+import fwfm.app.storage.models.PlaceTrigger;
+import fwfm.app.storage.models.Poi;
+import fwfm.app.storage.models.Question;
+import fwfm.app.storage.models.QuestionAnswerVariant;
+import fwfm.app.storage.models.RealmLong;
+import fwfm.app.storage.models.Section;
+import fwfm.app.storage.models.TreasureHuntStep;
+import fwfm.app.ui.MainActivity;
+import fwfm.app.ui.fragments.guide.GuideFragment;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import labwerk.fwfm.fwfm.R;
+
+/**
+ * Runs the app for the job tests as a new user would: an empty store, MainActivity started, the
+ * main looper and the app's background threads given real time until a condition holds.
+ */
+public final class AppRun {
+    private static final List<Class<? extends RealmModel>> MODELS = List.of(Achievement.class, BeaconDevice.class,
+            Chapter.class, Content.class, ContentBlock.class, Floor.class, Media.class, MuseumInfoBlock.class,
+            MuseumInfoItem.class, Place.class, PlaceTrigger.class, Poi.class, Question.class,
+            QuestionAnswerVariant.class, RealmLong.class, Section.class, TreasureHuntStep.class);
+
+    private AppRun() {
+    }
+
+    /** Empties the store (it outlives each test's application), starts MainActivity and waits for the guide. */
+    public static MainActivity startToGuide() {
+        clearStore();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> current(activity) instanceof GuideFragment && current(activity).isResumed(), 60_000);
+        idle(500);
+        return activity;
+    }
+
+    public static void clearStore() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        for (Class<? extends RealmModel> model : MODELS) realm.delete(model);
+        realm.commitTransaction();
+    }
+
+    /** The screen in the activity's container. */
+    public static Fragment current(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.lContainer);
+    }
+
+    public static void waitUntil(BooleanSupplier condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            idle(20);
+        }
+    }
+
+    /** Lets real time pass for the app's threads and runs what the main looper has due. */
+    public static void idle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            try {
+                Thread.sleep(Math.min(20, ms));
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            ShadowLooper.idleMainLooper();
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** The texts of the shown text views under a view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+    }
+}
