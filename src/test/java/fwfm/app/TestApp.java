@@ -2,6 +2,14 @@ package fwfm.app;
 
 import android.provider.Settings;
 
+import com.squareup.picasso.Picasso;
+
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.robolectric.util.ReflectionHelpers;
+
 import backend.BackendServer;
 
 /**
@@ -24,6 +32,16 @@ public class TestApp extends App {
 
     @Override
     public void onCreate() {
+        // Picasso's singleton outlives each test's application, and App sets its own.
+        try {
+            Field singleton = Picasso.class.getDeclaredField("singleton");
+            singleton.setAccessible(true);
+            singleton.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        // A ButterKnife click at a test's end leaves every click of the next test debounced.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "3f9a1c2b7d4e8a60");
         super.onCreate();
     }

@@ -1,5 +1,7 @@
 package fwfm.test;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,6 +9,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -77,17 +80,36 @@ public final class AppRun {
         }
     }
 
-    /** Lets real time pass for the app's threads and runs what the main looper has due. */
+    /** Lets real time pass for the app's threads and the main looper's clock, and runs what the looper has due. */
     public static void idle(long ms) {
-        long end = System.currentTimeMillis() + ms;
+        long last = System.currentTimeMillis(), end = last + ms;
         do {
             try {
                 Thread.sleep(Math.min(20, ms));
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
-            ShadowLooper.idleMainLooper();
-        } while (System.currentTimeMillis() < end);
+            long now = System.currentTimeMillis();
+            ShadowLooper.idleMainLooper(now - last, TimeUnit.MILLISECONDS);
+            last = now;
+        } while (last < end);
+    }
+
+    /** Closes the overlays over the screen as a user would: taps each, or its get-started button. */
+    public static void closeOverlays(MainActivity activity) {
+        Fragment overlay;
+        for (int tries = 0; tries < 20 && (overlay = activity.getSupportFragmentManager().findFragmentById(R.id.lTutorialLayout)) != null; tries++) {
+            View getStarted = overlay.getView().findViewById(R.id.getStarted);
+            (getStarted != null ? getStarted : overlay.getView()).performClick();
+            idle(400);
+        }
+    }
+
+    /** Draws a view as the display would; the returned canvas keeps what was drawn. */
+    public static Canvas draw(View view) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
+        view.draw(canvas);
+        return canvas;
     }
 
     /** The texts of the shown text views under a view, in layout order. */

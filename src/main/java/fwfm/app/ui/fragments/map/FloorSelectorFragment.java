@@ -114,15 +114,13 @@ public class FloorSelectorFragment extends Fragment
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // The event carries the id of the tapped item, taken from the adapter.
                     mBus.post(new OnFloorChangedEvent(((FloorItem) mList.getAdapter().getItem(position)).getId()));
-                    // The fragment is removed 300 ms after the event is posted.
+                    // The fragment's back-stack entry is popped 300 ms after the event is posted.
                     // getFragmentManager() would be null if the fragment were already detached by
                     // then.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            getFragmentManager().beginTransaction()
-                                    .remove(FloorSelectorFragment.this)
-                                    .commit();
+                            getFragmentManager().popBackStack();
                         }
                     }, 300);
                 }
@@ -143,9 +141,7 @@ public class FloorSelectorFragment extends Fragment
 
     @OnClick(R.id.switchFloor)
     void close() {
-        getFragmentManager().beginTransaction()
-                .remove(this)
-                .commit();
+        getFragmentManager().popBackStack();
     }
 
     /**
