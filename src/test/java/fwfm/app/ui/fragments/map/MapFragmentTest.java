@@ -84,7 +84,13 @@ public class MapFragmentTest {
     public void floorButtonListsFloorsAndPickingOneShowsIt() {
         long shown = ((MapFragment) AppRun.current(activity)).getArguments().getLong("fl");
         activity.findViewById(R.id.switchFloor).performClick();
-        AppRun.idle(500);
+        AppRun.waitUntil(() -> activity.findViewById(R.id.list) != null, 20_000);
+        AppRun.idle(300);
+        ((ViewGroup) activity.findViewById(R.id.list).getParent()).findViewById(R.id.switchFloor).performClick();
+        AppRun.waitUntil(() -> activity.findViewById(R.id.list) == null, 20_000);
+        AppRun.idle(300);
+        activity.findViewById(R.id.switchFloor).performClick();
+        AppRun.waitUntil(() -> activity.findViewById(R.id.list) != null, 20_000);
         ListView list = (ListView) activity.findViewById(R.id.list);
         AppRun.waitUntil(() -> list.getChildCount() == 2, 20_000);
         assertEquals(List.of("[ground_floor]", "[first_floor]"), List.of(AppRun.texts(list.getChildAt(0)).toString(), AppRun.texts(list.getChildAt(1)).toString()));

@@ -1,0 +1,195 @@
+package fwfm.app.ui.fragments.treasurehunt;
+
+import android.Manifest;
+import android.app.DialogFragment;
+import android.bluetooth.BluetoothAdapter;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCanvas;
+
+import fwfm.app.storage.models.Achievement;
+import fwfm.app.storage.models.Question;
+import fwfm.app.storage.models.QuestionAnswerVariant;
+import fwfm.app.storage.models.TreasureHuntStep;
+import fwfm.app.ui.MainActivity;
+import fwfm.app.ui.fragments.achiv.AchievementFragment;
+import fwfm.app.ui.fragments.question.QuestionFragment;
+import fwfm.test.AppRun;
+import io.realm.Realm;
+import labwerk.fwfm.fwfm.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The treasure-hunt jobs, from a new user's start: the steps with their progress, a step's question
+ * or the open-content dialog, answering, and the achievement once every step is complete.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TreasureHuntFragmentTest {
+    private static final int[] ANSWERS = {R.id.button_answer_0, R.id.button_answer_1, R.id.button_answer_2, R.id.button_answer_3};
+    private MainActivity activity;
+    private List<TreasureHuntStep> steps;
+
+    @Before
+    public void start() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        activity = AppRun.startToGuide();
+        AppRun.closeOverlays(activity);
+        steps = Realm.getDefaultInstance().where(TreasureHuntStep.class).findAll().sort("id");
+    }
+
+    @Test
+    public void stepsShowProgressAndOpenQuestionOrDialog() {
+        visit(steps.get(0));
+        RecyclerView list = openHunt();
+        assertEquals("0/" + steps.size(), progress());
+        assertEquals(steps.size() + 1, list.getChildCount());
+        for (int i = 0; i < steps.size(); i++)
+            assertEquals(List.of(steps.get(i).getTitle(), steps.get(i).getIntro()), AppRun.texts(list.getChildAt(i + 1)));
+
+        list.getChildAt(1).performClick();
+        assertQuestionShows(steps.get(0));
+
+        activity.onBackPressed();
+        openHunt().getChildAt(2).performClick();
+        AppRun.idle(300);
+        DialogFragment dialog = (DialogFragment) activity.getFragmentManager().findFragmentByTag("dialog_tag");
+        assertTrue(AppRun.texts(dialog.getView()).contains(steps.get(1).getTitle()));
+        dialog.getView().findViewById(R.id.openContentOpen).performClick();
+        assertQuestionShows(steps.get(1));
+        assertTrue(steps.get(1).getVisited());
+    }
+
+    @Test
+    public void wrongAnswerShowsHintRightOneCompletesStep() {
+        visit(steps.get(0));
+        openHunt().getChildAt(1).performClick();
+        Question question = assertQuestionShows(steps.get(0));
+        int right = 0;
+        while (!question.getChoises().get(right).getRight()) right++;
+        int wrong = right == 0 ? 1 : 0;
+        TextView subtitle = (TextView) activity.findViewById(R.id.questionSubtitle), hint = (TextView) activity.findViewById(R.id.hintText);
+
+        activity.findViewById(ANSWERS[wrong]).performClick();
+        assertEquals(R.drawable.figure_bg_question_wrong, background(ANSWERS[wrong]));
+        AppRun.waitUntil(() -> hint.isShown() && hint.getText().toString().equals(question.getHint()), 20_000);
+        AppRun.waitUntil(() -> background(ANSWERS[wrong]) == R.drawable.figure_bg_question_disabled, 20_000);
+        assertEquals(activity.getString(R.string.tresure_hunt_hint_text), subtitle.getText().toString());
+
+        activity.findViewById(ANSWERS[right]).performClick();
+        assertEquals(R.drawable.figure_bg_question_right, background(ANSWERS[right]));
+        assertEquals(activity.getString(R.string.question_explanation), subtitle.getText().toString());
+        assertEquals(question.getExplanation(), hint.getText().toString());
+        assertTrue(steps.get(0).getCompleted());
+        AppRun.waitUntil(() -> AppRun.current(activity) instanceof TreasureHuntFragment, 20_000);
+        openHunt();
+        assertEquals("1/" + steps.size(), progress());
+    }
+
+    @Test
+    public void achievementShowsOnceWhenEveryStepIsCompleteAndIsRedeemed() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        for (TreasureHuntStep step : steps) {
+            step.setVisited(true);
+            if (step != steps.get(0)) step.setCompleted(true);
+        }
+        realm.commitTransaction();
+        openHunt().getChildAt(1).performClick();
+        Question question = assertQuestionShows(steps.get(0));
+        int right = 0;
+        while (!question.getChoises().get(right).getRight()) right++;
+        activity.findViewById(ANSWERS[right]).performClick();
+        AppRun.waitUntil(() -> AppRun.current(activity) instanceof AchievementFragment && AppRun.current(activity).isResumed(), 20_000);
+        Achievement achievement = realm.where(Achievement.class).findFirst();
+        View screen = AppRun.current(activity).getView();
+        assertTrue(AppRun.texts(screen).containsAll(List.of(achievement.getAchivHeader(), achievement.getRewardText())));
+
+        screen.findViewById(R.id.splashLogo).performLongClick();
+        AppRun.idle(300);
+        assertTrue(achievement.getRedeemd());
+        assertTrue(AppRun.texts(screen).containsAll(List.of(achievement.getAchivRedeemdHeader(), achievement.getRedeemText())));
+        screen.findViewById(R.id.close).performClick();
+        AppRun.waitUntil(() -> AppRun.current(activity) instanceof QuestionFragment, 20_000);
+
+        openHunt();
+        AppRun.idle(2000);
+        assertNoAchievement();
+    }
+
+    @Test
+    public void huntCompletedElsewhereShowsTheAchievementOverOnceAndItCloses() {
+        openHunt();
+        activity.findViewById(R.id.bGuide).performClick();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        for (TreasureHuntStep step : steps) step.setCompleted(true);
+        realm.commitTransaction();
+        openHunt();
+        AppRun.waitUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.lTutorialLayout) instanceof AchievementFragment, 20_000);
+        AppRun.idle(300);
+        activity.findViewById(R.id.close).performClick();
+        AppRun.idle(300);
+        assertNoAchievement();
+        activity.findViewById(R.id.bGuide).performClick();
+        openHunt();
+        AppRun.idle(2000);
+        assertNoAchievement();
+    }
+
+    private void assertNoAchievement() {
+        assertFalse(AppRun.current(activity) instanceof AchievementFragment);
+        assertFalse(activity.getSupportFragmentManager().findFragmentById(R.id.lTutorialLayout) instanceof AchievementFragment);
+    }
+
+    private Question assertQuestionShows(TreasureHuntStep step) {
+        AppRun.waitUntil(() -> AppRun.current(activity) instanceof QuestionFragment && AppRun.current(activity).isResumed(), 20_000);
+        Question question = Realm.getDefaultInstance().where(Question.class).equalTo("id", step.getQuestionId()).findFirst();
+        AppRun.waitUntil(() -> ((TextView) activity.findViewById(R.id.questionText)).getText().toString().equals(question.getQuestion()), 20_000);
+        for (int i = 0; i < question.getChoises().size(); i++)
+            assertEquals(question.getChoises().get(i).getText(), ((TextView) activity.findViewById(ANSWERS[i])).getText().toString());
+        return question;
+    }
+
+    private int background(int id) {
+        return shadowOf(activity.findViewById(id).getBackground()).getCreatedFromResId();
+    }
+
+    /** Marks a step visited in the store, as PlaceNotificationsModule does when its place is entered. */
+    private static void visit(TreasureHuntStep step) {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        step.setVisited(true);
+        realm.commitTransaction();
+    }
+
+    private RecyclerView openHunt() {
+        AppRun.idle(300);
+        activity.findViewById(R.id.bTreasureHunt).performClick();
+        AppRun.waitUntil(() -> AppRun.current(activity) instanceof TreasureHuntFragment && AppRun.current(activity).isResumed(), 20_000);
+        AppRun.idle(300);
+        AppRun.closeOverlays(activity);
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.list);
+        AppRun.waitUntil(() -> list.getChildCount() == steps.size() + 1, 20_000);
+        return list;
+    }
+
+    /** The progress text the indicator draws. */
+    private String progress() {
+        ShadowCanvas canvas = shadowOf(AppRun.draw(activity.findViewById(R.id.progress)));
+        return canvas.getDrawnTextEvent(canvas.getTextHistoryCount() - 1).text;
+    }
+}
