@@ -4,6 +4,7 @@ import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.graphics.Canvas;
 import android.graphics.PointF;
+import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCanvas;
 
+import fwfm.app.storage.models.Floor;
 import fwfm.app.storage.models.Place;
 import fwfm.app.storage.models.Poi;
 import fwfm.app.storage.models.Section;
@@ -92,15 +94,14 @@ public class MapFragmentTest {
         activity.findViewById(R.id.switchFloor).performClick();
         AppRun.waitUntil(() -> activity.findViewById(R.id.list) != null, 20_000);
         ListView list = (ListView) activity.findViewById(R.id.list);
-        AppRun.waitUntil(() -> list.getChildCount() == 2, 20_000);
-        assertEquals(List.of("[ground_floor]", "[first_floor]"), List.of(AppRun.texts(list.getChildAt(0)).toString(), AppRun.texts(list.getChildAt(1)).toString()));
-        int other = shown == 1 ? 1 : 0;
+        List<Floor> floors = Realm.getDefaultInstance().where(Floor.class).findAll().sort("order");
+        AppRun.waitUntil(() -> list.getChildCount() == floors.size(), 20_000);
+        for (int i = 0; i < floors.size(); i++) assertEquals(List.of(floors.get(i).getInternalName()), AppRun.texts(list.getChildAt(i)));
+        int other = floors.get(0).getId() == shown ? 1 : 0;
         list.performItemClick(list.getChildAt(other), other, other);
         AppRun.waitUntil(() -> activity.findViewById(R.id.list) == null, 20_000);
-        String name = other == 1 ? "First floor" : "Ground floor";
-        assertEquals(name, ((TextView) activity.findViewById(R.id.floorText)).getText().toString());
-        MapView map = map();
-        for (Poi p : map.getPois()) assertEquals(other + 1, p.getFloorId());
+        assertEquals(floors.get(other).getName(), ((TextView) activity.findViewById(R.id.floorText)).getText().toString());
+        for (Poi poi : map().getPois()) assertEquals(floors.get(other).getId(), poi.getFloorId());
 
         activity.onBackPressed();
         AppRun.waitUntil(() -> AppRun.current(activity) instanceof GuideFragment, 20_000);
@@ -111,8 +112,7 @@ public class MapFragmentTest {
         MapFragment fragment = (MapFragment) AppRun.current(activity);
         View locate = activity.findViewById(R.id.locateMe);
         long shown = fragment.getArguments().getLong("fl");
-        // place 1 holds POI 101 on the ground floor, place 2 POI 102 on the first floor
-        long here = shown == 1 ? 1 : 2, there = shown == 1 ? 2 : 1;
+        long here = placeWithPoiOnFloor(shown, true), there = placeWithPoiOnFloor(shown, false);
         assertEquals(0.4f, locate.getAlpha(), 0.01);
 
         fragment.mPlacesModule.onPlaceEnter(there);
@@ -134,9 +134,14 @@ public class MapFragmentTest {
         return realm.where(Poi.class).equalTo("id", poiId).findFirst();
     }
 
+    private long placeWithPoiOnFloor(long floorId, boolean on) {
+        for (Place place : Realm.getDefaultInstance().where(Place.class).findAll())
+            if (place.getPoiId() != -1 && (poiOf(place.getId()).getFloorId() == floorId) == on) return place.getId();
+        throw new AssertionError("no such place");
+    }
+
     /** The floor of the POI shows and the blue dot is drawn at it. */
     private void assertBlueDotAt(Poi poi) {
-        String[] name = {null};
         AppRun.waitUntil(() -> {
             MapView map = map();
             if (map.getPois().stream().noneMatch(p -> p.getId() == poi.getId())) return false;
@@ -194,8 +199,8 @@ public class MapFragmentTest {
     private List<String> highlightedRowTexts(View view) {
         List<String> out = new ArrayList<>();
         int highlight = activity.getResources().getColor(R.color.guide_poi_highlight);
-        if (view.getBackground() instanceof android.graphics.drawable.ColorDrawable
-                && ((android.graphics.drawable.ColorDrawable) view.getBackground()).getColor() == highlight) out.addAll(AppRun.texts(view));
+        if (view.getBackground() instanceof ColorDrawable && ((ColorDrawable) view.getBackground()).getColor() == highlight)
+            out.addAll(AppRun.texts(view));
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(highlightedRowTexts(((ViewGroup) view).getChildAt(i)));
         return out;

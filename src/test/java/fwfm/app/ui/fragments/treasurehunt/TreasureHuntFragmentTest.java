@@ -18,7 +18,6 @@ import org.robolectric.shadows.ShadowCanvas;
 
 import fwfm.app.storage.models.Achievement;
 import fwfm.app.storage.models.Question;
-import fwfm.app.storage.models.QuestionAnswerVariant;
 import fwfm.app.storage.models.TreasureHuntStep;
 import fwfm.app.ui.MainActivity;
 import fwfm.app.ui.fragments.achiv.AchievementFragment;
@@ -78,9 +77,7 @@ public class TreasureHuntFragmentTest {
         visit(steps.get(0));
         openHunt().getChildAt(1).performClick();
         Question question = assertQuestionShows(steps.get(0));
-        int right = 0;
-        while (!question.getChoises().get(right).getRight()) right++;
-        int wrong = right == 0 ? 1 : 0;
+        int right = rightAnswer(question), wrong = right == 0 ? 1 : 0;
         TextView subtitle = (TextView) activity.findViewById(R.id.questionSubtitle), hint = (TextView) activity.findViewById(R.id.hintText);
 
         activity.findViewById(ANSWERS[wrong]).performClick();
@@ -110,9 +107,7 @@ public class TreasureHuntFragmentTest {
         realm.commitTransaction();
         openHunt().getChildAt(1).performClick();
         Question question = assertQuestionShows(steps.get(0));
-        int right = 0;
-        while (!question.getChoises().get(right).getRight()) right++;
-        activity.findViewById(ANSWERS[right]).performClick();
+        activity.findViewById(ANSWERS[rightAnswer(question)]).performClick();
         AppRun.waitUntil(() -> AppRun.current(activity) instanceof AchievementFragment && AppRun.current(activity).isResumed(), 20_000);
         Achievement achievement = realm.where(Achievement.class).findFirst();
         View screen = AppRun.current(activity).getView();
@@ -131,7 +126,7 @@ public class TreasureHuntFragmentTest {
     }
 
     @Test
-    public void huntCompletedElsewhereShowsTheAchievementOverOnceAndItCloses() {
+    public void huntCompletedElsewhereShowsTheAchievementOnceAndItCloses() {
         openHunt();
         activity.findViewById(R.id.bGuide).performClick();
         Realm realm = Realm.getDefaultInstance();
@@ -162,6 +157,12 @@ public class TreasureHuntFragmentTest {
         for (int i = 0; i < question.getChoises().size(); i++)
             assertEquals(question.getChoises().get(i).getText(), ((TextView) activity.findViewById(ANSWERS[i])).getText().toString());
         return question;
+    }
+
+    private static int rightAnswer(Question question) {
+        int right = 0;
+        while (!question.getChoises().get(right).getRight()) right++;
+        return right;
     }
 
     private int background(int id) {
