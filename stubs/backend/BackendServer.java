@@ -36,6 +36,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Pattern;
@@ -57,6 +58,9 @@ public class BackendServer {
     public final String apiUrl;
     /** Base URL for the setting fwfm.subscription.url. */
     public final String subscriptionUrl;
+
+    /** API paths (less "api/", e.g. "floors") answered 503, as in an outage; tests fill it. */
+    public final Set<String> unavailable = ConcurrentHashMap.newKeySet();
 
     private final ServerSocket mSocket;
     private final Path mDataFile;
@@ -179,6 +183,9 @@ public class BackendServer {
         if ("true".equals(headers.get("Should-Check-Version"))
                 && !data.get("api_version").getAsString().equals(headers.get("Accept-Version"))) {
             return send(exchange, 426, error("app update required"));
+        }
+        if (unavailable.contains(route.substring(route.indexOf(' ') + 1))) {
+            return send(exchange, 503, error("unavailable"));
         }
         if (route.equals("POST users/get_key.json")) {
             String uuid = parseForm(new String(body, StandardCharsets.UTF_8)).get("uuid");

@@ -157,11 +157,6 @@ public class SyncModule {
             Timber.d("SHOULD UPDATE: YES");
         }
 
-        // Stored before the reload runs, so a reload that fails after this point still leaves the
-        // new timestamp saved. The next call then reloads only if ignoreCache is set or the
-        // repository is not synced.
-        mKeyStore.putString("last_update_at", lastUpdate);
-
         // check cache
         if (mSectionRepository.isSynced() == false || ignoreCache || shouldUpdate) {
 
@@ -218,6 +213,9 @@ public class SyncModule {
                             // only.
                             if (completedTh != null && completedTh.contains(id)) {
                                 st.setCompleted(true);
+                                // The step's question, kept above, shows as answered again.
+                                Question q = Realm.getDefaultInstance().where(Question.class).equalTo("id", st.getQuestionId()).findFirst();
+                                if (q != null) q.setCompleted(true);
                             }
                         }
                     }
@@ -235,6 +233,8 @@ public class SyncModule {
             // new content in place with Place data rolled back.
             syncPlaces();
 
+            // Stored only once everything is in, so after a failed reload the next call tries again.
+            mKeyStore.putString("last_update_at", lastUpdate);
         }
 
         // Runs on every call, including when nothing was reloaded, so navigation always gets the
