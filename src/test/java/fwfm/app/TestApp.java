@@ -6,6 +6,8 @@ import com.squareup.picasso.Picasso;
 
 import org.robolectric.util.ReflectionHelpers;
 
+import timber.log.Timber;
+
 import backend.BackendServer;
 
 /**
@@ -28,19 +30,10 @@ public class TestApp extends App {
 
     @Override
     public void onCreate() {
-        // A process creates App once; the tests create it anew in one class loader, so Picasso's
-        // singleton, which App sets, is cleared first.
-        try {
-            java.lang.reflect.Field picasso = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
-            picasso.setAccessible(true);
-            picasso.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        timber.log.Timber.uprootAll();
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "3f9a1c2b7d4e8a60");
-        // Picasso's singleton outlives each test's application, and App sets its own.
+        // Picasso's singleton and Timber's trees outlive each test's application, and App sets its own.
         ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
+        Timber.uprootAll();
         super.onCreate();
     }
 }
