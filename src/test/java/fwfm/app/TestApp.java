@@ -2,12 +2,16 @@ package fwfm.app;
 
 import android.provider.Settings;
 
+import com.squareup.picasso.Picasso;
+
+import org.robolectric.util.ReflectionHelpers;
+
 import backend.BackendServer;
 
 /**
  * The tests' application: the real App, pointed at the stand-in back end that it starts on a
  * loopback port, on a host that has an Android ID (SecureKeyStoreHawkImpl needs one; Robolectric
- * leaves it unset).
+ * leaves it unset), with no Picasso singleton left from an earlier test.
  */
 public class TestApp extends App {
     public static final BackendServer BACKEND;
@@ -25,6 +29,8 @@ public class TestApp extends App {
     @Override
     public void onCreate() {
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "3f9a1c2b7d4e8a60");
+        // Picasso's singleton outlives each test's application, and App sets its own.
+        ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
         super.onCreate();
     }
 }
