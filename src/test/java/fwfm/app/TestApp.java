@@ -4,6 +4,8 @@ import android.provider.Settings;
 
 import com.squareup.picasso.Picasso;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
@@ -11,7 +13,7 @@ import backend.BackendServer;
 /**
  * The tests' application: the real App, pointed at the stand-in back end that it starts on a
  * loopback port, on a host that has an Android ID (SecureKeyStoreHawkImpl needs one; Robolectric
- * leaves it unset), with no Picasso singleton left from an earlier test.
+ * leaves it unset), with no static state left from an earlier test.
  */
 public class TestApp extends App {
     public static final BackendServer BACKEND;
@@ -29,8 +31,10 @@ public class TestApp extends App {
     @Override
     public void onCreate() {
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "3f9a1c2b7d4e8a60");
-        // Picasso's singleton outlives each test's application, and App sets its own.
+        // Static state outlives each test's application: App sets its own Picasso singleton, and a
+        // ButterKnife click at a test's end leaves every click of the next test debounced.
         ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         super.onCreate();
     }
 }
