@@ -4,21 +4,16 @@ import android.provider.Settings;
 
 import com.squareup.picasso.Picasso;
 
-        // Static state outlives each test's application: App sets its own Picasso singleton and Timber
-        // trees, and a ButterKnife click at a test's end leaves every click of the next test debounced.
-        ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
-        Timber.uprootAll();
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+import org.robolectric.util.ReflectionHelpers;
+
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
+import timber.log.Timber;
 
 /**
  * The tests' application: the real App, pointed at the stand-in back end that it starts on a
  * loopback port, on a host that has an Android ID (SecureKeyStoreHawkImpl needs one; Robolectric
-        // Static state outlives each test's application: App sets its own Picasso singleton and Timber
-        // trees, and a ButterKnife click at a test's end leaves every click of the next test debounced.
-        ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
-        Timber.uprootAll();
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+ * leaves it unset), with no static state left from an earlier test.
  */
 public class TestApp extends App {
     public static final BackendServer BACKEND;
