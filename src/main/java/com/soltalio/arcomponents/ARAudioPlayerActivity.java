@@ -188,6 +188,8 @@ public class ARAudioPlayerActivity extends CustomLocaleActivity implements  Medi
     }
 
     private void returnToUnity(String event) {
+        // no more progress ticks: they would query the released player
+        mHandler.removeMessages(SHOW_PROGRESS);
         Intent resultData = new Intent();
         resultData.putExtra(getString(R.string.AR_AUDIO_EVENT), event);
         setResult(RESULT_OK, resultData);
