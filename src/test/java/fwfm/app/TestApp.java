@@ -2,6 +2,10 @@ package fwfm.app;
 
 import android.provider.Settings;
 
+import com.squareup.picasso.Picasso;
+
+import org.robolectric.util.ReflectionHelpers;
+
 import backend.BackendServer;
 
 /**
@@ -25,6 +29,8 @@ public class TestApp extends App {
     @Override
     public void onCreate() {
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "3f9a1c2b7d4e8a60");
+        // Picasso keeps one instance per process, and each test's App sets its own.
+        ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
         super.onCreate();
     }
 }
