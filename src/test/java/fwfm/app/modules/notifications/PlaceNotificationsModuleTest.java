@@ -2,6 +2,7 @@ package fwfm.app.modules.notifications;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,7 +109,7 @@ public class PlaceNotificationsModuleTest {
         beacon(2, -60);
         AppRun.waitUntil(() -> poi(102).getReached(), 20_000);
         AppRun.idle(1500);
-        assertEquals(null, snackbar(activity));
+        assertNull(snackbar(activity));
     }
 
     @Test
@@ -117,7 +118,7 @@ public class PlaceNotificationsModuleTest {
         beacon(2, -60);
         AppRun.waitUntil(() -> poi(102).getReached(), 20_000);
         AppRun.idle(1500);
-        assertEquals(null, snackbar(activity));
+        assertNull(snackbar(activity));
         closeOverlays(activity);
         AppRun.waitUntil(() -> snackbar(activity) != null, 20_000);
 
@@ -127,7 +128,7 @@ public class PlaceNotificationsModuleTest {
         beacon(4, -60);
         AppRun.waitUntil(() -> poi(202).getReached(), 20_000);
         AppRun.idle(2500);
-        assertEquals(null, snackbar(activity));
+        assertNull(snackbar(activity));
         closeOverlays(activity);
         activity.onBackPressed();
         AppRun.waitUntil(() -> snackbar(activity) != null, 20_000);
