@@ -135,8 +135,10 @@ public class MapFragmentTest {
     }
 
     private long placeWithPoiOnFloor(long floorId, boolean on) {
-        for (Place place : Realm.getDefaultInstance().where(Place.class).findAll())
-            if (place.getPoiId() != -1 && (poiOf(place.getId()).getFloorId() == floorId) == on) return place.getId();
+        for (Place place : Realm.getDefaultInstance().where(Place.class).findAll()) {
+            Poi poi = poiOf(place.getId());
+            if (poi != null && (poi.getFloorId() == floorId) == on) return place.getId();
+        }
         throw new AssertionError("no such place");
     }
 
