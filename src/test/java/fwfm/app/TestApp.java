@@ -4,6 +4,8 @@ import android.provider.Settings;
 
 import com.squareup.picasso.Picasso;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -43,11 +45,15 @@ public class TestApp extends App {
 
     @Override
     public void onCreate() {
-        // Picasso's singleton outlives each test's application, and App sets its own.
+        // Statics outlive each test's application: Picasso's singleton, which App sets anew, and
+        // ButterKnife's click debouncing, which a click whose re-enable never ran leaves off.
         try {
             Field singleton = Picasso.class.getDeclaredField("singleton");
             singleton.setAccessible(true);
             singleton.set(null, null);
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
