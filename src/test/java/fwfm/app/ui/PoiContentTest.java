@@ -28,8 +28,10 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -91,19 +93,22 @@ public class PoiContentTest {
     }
 
     @Test
-    public void poiDetailsPullThroughTheChaptersAndCloseWithThePoiRead() {
-        MainActivity activity = AppRun.startToGuide();
-        View root = activity.getWindow().getDecorView();
-        openPoi(activity, "The Merchant's Portrait");
-        RecyclerView list = contentList(activity);
+    public void poiDetailsPullThroughTheChaptersAlsoAfterARotationAndCloseWithThePoiRead() {
+        AppRun.clearStore();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        AppRun.waitUntil(() -> AppRun.current(controller.get()) instanceof GuideFragment && AppRun.current(controller.get()).isResumed(), 60_000);
+        openPoi(controller.get(), "The Merchant's Portrait");
+        RecyclerView list = contentList(controller.get());
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        AppRun.idle(300);
-        List<String> texts = AppRun.texts(list);
-        assertTrue(texts.toString(), texts.contains("His red coat was the most expensive colour a painter could use."));
-        assertTrue(texts.contains("The painter"));
+        AppRun.waitUntil(() -> AppRun.texts(list).contains("His red coat was the most expensive colour a painter could use."), 10_000);
+        assertTrue(AppRun.texts(list).contains("The painter"));
 
         pull(list, -300);
-        AppRun.waitUntil(() -> AppRun.texts(root).contains("The painter ran a workshop of six apprentices near the harbour."), 10_000);
+        AppRun.waitUntil(() -> AppRun.texts(controller.get().getWindow().getDecorView()).contains("The painter ran a workshop of six apprentices near the harbour."), 10_000);
+        controller.recreate();
+        MainActivity activity = controller.get();
+        View root = activity.getWindow().getDecorView();
+        AppRun.idle(300);
         pull(contentList(activity), 300);
         AppRun.waitUntil(() -> AppRun.texts(root).contains("About the portrait"), 10_000);
 
