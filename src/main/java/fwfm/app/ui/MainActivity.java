@@ -961,9 +961,9 @@ public class MainActivity extends RxAppCompatActivity implements OnFragmentInter
         int c = getSupportFragmentManager().getBackStackEntryCount();
 
 
-        // With one entry or none (the root screen), back needs a double tap within 2 seconds to
-        // exit.
-        if(getSupportFragmentManager().getBackStackEntryCount() <= 1) {
+        // With one entry or none (the root screen) and no overlay open, back needs a double tap
+        // within 2 seconds to exit.
+        if(getSupportFragmentManager().getBackStackEntryCount() <= 1 && getSupportFragmentManager().findFragmentById(R.id.lTutorialLayout) == null) {
             if (doubleBackToExitPressedOnce) {
                 finish();
                 super.onBackPressed();

@@ -3,6 +3,7 @@ package fwfm.app.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +58,9 @@ public class PoiContentTest {
     @Test
     public void theGuideShowsEachSectionInItsColourAndOpensPois() {
         MainActivity activity = AppRun.startToGuide();
+        activity.onBackPressed();
+        AppRun.idle(300);
+        assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.lTutorialLayout));
         View root = activity.getWindow().getDecorView();
         ViewPager pager = root.findViewById(R.id.vpGuidePages);
         int[] colours = {0xFFC62828, 0xFF2E7D32, 0xFF1565C0};
@@ -67,7 +71,7 @@ public class PoiContentTest {
             assertEquals(colours[i], ((ColorDrawable) page.getBackground()).getColor());
             assertEquals(titles[i], AppRun.texts(page).get(0));
         }
-        pager.setCurrentItem(1);
+        pager.setCurrentItem(1, false);
         AppRun.idle(300);
         assertEquals(colours[1], activity.getWindow().getStatusBarColor());
 
@@ -170,7 +174,7 @@ public class PoiContentTest {
     @Test
     public void videoOpensTheYouTubePlayerForItsVideo() {
         MainActivity activity = AppRun.startToGuide();
-        ((ViewPager) activity.findViewById(R.id.vpGuidePages)).setCurrentItem(1);
+        ((ViewPager) activity.findViewById(R.id.vpGuidePages)).setCurrentItem(1, false);
         openPoi(activity, "Mammoth Skeleton");
         ((ViewPager) activity.findViewById(R.id.contentPager)).setCurrentItem(1, false);
         AppRun.idle(300);
