@@ -220,8 +220,10 @@ public class PoiContentTest {
         return null;
     }
 
-    /** A drag from the list's middle by dy pixels (negative: upwards), let go at the end. */
+    /** At the list's end (dy negative) or top, a drag from its middle by dy pixels, let go there. */
     private static void pull(RecyclerView list, float dy) {
+        list.scrollToPosition(dy < 0 ? list.getAdapter().getItemCount() - 1 : 0);
+        AppRun.waitUntil(() -> !list.canScrollVertically(dy < 0 ? 1 : -1), 10_000);
         long t = SystemClock.uptimeMillis();
         float x = list.getWidth() / 2f, y = list.getHeight() / 2f;
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
