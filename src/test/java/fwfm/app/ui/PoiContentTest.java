@@ -131,10 +131,7 @@ public class PoiContentTest {
         String url = TestApp.BACKEND.apiUrl + "audio/portrait_guide.wav";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60_000, 0));
         openPoi(activity, "The Merchant's Portrait");
-        ((ViewPager) activity.findViewById(R.id.contentPager)).setCurrentItem(1, false);
-        AppRun.idle(300);
-        AudioProgressView play = contentList(activity).findViewById(R.id.contentButton);
-        AppRun.waitUntil(play::isShown, 10_000);
+        AudioProgressView play = (AudioProgressView) showContent(activity, "Audio guide");
 
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
@@ -177,10 +174,7 @@ public class PoiContentTest {
         MainActivity activity = AppRun.startToGuide();
         ((ViewPager) activity.findViewById(R.id.vpGuidePages)).setCurrentItem(1, false);
         openPoi(activity, "Mammoth Skeleton");
-        ((ViewPager) activity.findViewById(R.id.contentPager)).setCurrentItem(1, false);
-        AppRun.idle(300);
-        View play = contentList(activity).findViewById(R.id.contentButton);
-        AppRun.waitUntil(play::isShown, 10_000);
+        View play = showContent(activity, "Film: how the mammoth was built");
         ((AudioManager) activity.getSystemService(Context.AUDIO_SERVICE)).setWiredHeadsetOn(true);
         play.performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
@@ -205,6 +199,15 @@ public class PoiContentTest {
         Fragment overlay = activity.getSupportFragmentManager().findFragmentById(R.id.lTutorialLayout);
         if (overlay != null) overlay.getView().performClick();
         AppRun.idle(300);
+    }
+
+    /** Swipes to the chapter's second content, with that title, and returns its play button once it shows. */
+    private static View showContent(MainActivity activity, String title) {
+        ((ViewPager) activity.findViewById(R.id.contentPager)).setCurrentItem(1, false);
+        AppRun.waitUntil(() -> contentList(activity) != null && AppRun.texts(contentList(activity)).contains(title), 10_000);
+        View play = contentList(activity).findViewById(R.id.contentButton);
+        AppRun.waitUntil(play::isShown, 10_000);
+        return play;
     }
 
     /** The block list of the content shown. */
