@@ -23,7 +23,7 @@ public class UnityPlayerActivity extends Activity {
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setGravity(Gravity.CENTER);
         TextView scene = new TextView(this);
-        scene.setText(getIntent().getStringExtra("scene"));
+        scene.setText(sceneName());
         layout.addView(scene);
         Button leave = new Button(this);
         leave.setText("Leave scene");
@@ -38,5 +38,9 @@ public class UnityPlayerActivity extends Activity {
         });
         layout.addView(leave);
         setContentView(layout);
+    }
+
+    protected String sceneName() {
+        return getIntent().getStringExtra("scene");
     }
 }

@@ -1,37 +1,12 @@
 // Stand-in for the Kontakt SDK's Gson adapter of Config: a JSON object to and from the field-less model.
 package com.kontakt.sdk.android.cloud.adapter;
 
-import com.google.gson.TypeAdapter;
-import com.google.gson.stream.JsonReader;
-import com.google.gson.stream.JsonToken;
-import com.google.gson.stream.JsonWriter;
 import com.kontakt.sdk.android.common.model.Config;
 
-import java.io.IOException;
-
-public class ConfigTypeAdapter extends TypeAdapter<Config> {
+public class ConfigTypeAdapter extends FieldlessModelAdapter<Config> {
 
     @Override
-    public void write(JsonWriter out, Config value) throws IOException {
-        if (value == null) {
-            out.nullValue();
-        } else {
-            out.beginObject().endObject();
-        }
-    }
-
-    @Override
-    public Config read(JsonReader in) throws IOException {
-        if (in.peek() == JsonToken.NULL) {
-            in.nextNull();
-            return null;
-        }
-        in.beginObject();
-        while (in.hasNext()) {
-            in.nextName();
-            in.skipValue();
-        }
-        in.endObject();
+    Config create() {
         return new Config();
     }
 }

@@ -1,37 +1,12 @@
 // Stand-in for the Kontakt SDK's Gson adapter of Device: a JSON object to and from the field-less model.
 package com.kontakt.sdk.android.cloud.adapter;
 
-import com.google.gson.TypeAdapter;
-import com.google.gson.stream.JsonReader;
-import com.google.gson.stream.JsonToken;
-import com.google.gson.stream.JsonWriter;
 import com.kontakt.sdk.android.common.model.Device;
 
-import java.io.IOException;
-
-public class DeviceTypeAdapter extends TypeAdapter<Device> {
+public class DeviceTypeAdapter extends FieldlessModelAdapter<Device> {
 
     @Override
-    public void write(JsonWriter out, Device value) throws IOException {
-        if (value == null) {
-            out.nullValue();
-        } else {
-            out.beginObject().endObject();
-        }
-    }
-
-    @Override
-    public Device read(JsonReader in) throws IOException {
-        if (in.peek() == JsonToken.NULL) {
-            in.nextNull();
-            return null;
-        }
-        in.beginObject();
-        while (in.hasNext()) {
-            in.nextName();
-            in.skipValue();
-        }
-        in.endObject();
+    Device create() {
         return new Device();
     }
 }
