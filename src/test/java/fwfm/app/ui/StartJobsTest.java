@@ -11,6 +11,8 @@ import android.view.View;
 import java.nio.file.Files;
 import java.util.List;
 
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,12 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import fwfm.app.TestApp;
+import fwfm.app.di.MainModule;
 import fwfm.app.storage.models.Poi;
 import fwfm.app.ui.fragments.guide.GuideFragment;
 import fwfm.test.AppRun;
 import io.realm.Realm;
 
-/** The start: splash, key exchange, sync, guide; the retry after a refusal; the update screen on 426. */
+/** The start: splash, key exchange, sync, guide (the app-active event tracked); the retry after a refusal; the update screen on 426. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 
@@ -36,6 +39,8 @@ public class StartJobsTest {
             assertTrue(text + " in " + texts, texts.contains(text));
         }
         assertEquals(5, Realm.getDefaultInstance().where(Poi.class).count());
+        assertTrue(MixpanelAPI.getInstance(activity, MainModule.MIXPANEL_TOKEN).getTrackedEvents().stream()
+                .anyMatch(event -> event.name.equals("APP_ACTIVE")));
     }
 
     @Test
