@@ -5,14 +5,14 @@ import android.content.Context;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.util.Collections;
 import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+
+import okio.BufferedSource;
+import okio.Okio;
 
 /**
  * The AR scenes the module knows, with the instruction screen of each, read once from the asset
@@ -40,18 +40,13 @@ public class ARSceneList {
             }
             return null;
         }
-
-        @Override
-        public String toString() {
-            return name();
-        }
     }
 
     public static class ARSceneInfo {
         private final Map<String, String> mSceneInstructions;
 
         ARSceneInfo(Map<String, String> sceneInstructions) {
-            mSceneInstructions = Collections.unmodifiableMap(sceneInstructions);
+            mSceneInstructions = sceneInstructions;
         }
 
         public Map<String, String> getSceneInstructions() {
@@ -93,21 +88,12 @@ public class ARSceneList {
     }
 
     public Map<SceneID, ARSceneInfo> Get() {
-        return Collections.unmodifiableMap(mScenes);
+        return mScenes;
     }
 
     private static String readAsset(Context context, String name) throws IOException {
-        InputStream in = context.getAssets().open(name);
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int count;
-            while ((count = in.read(buffer)) != -1) {
-                out.write(buffer, 0, count);
-            }
-            return out.toString("UTF-8");
-        } finally {
-            in.close();
+        try (BufferedSource source = Okio.buffer(Okio.source(context.getAssets().open(name)))) {
+            return source.readUtf8();
         }
     }
 }

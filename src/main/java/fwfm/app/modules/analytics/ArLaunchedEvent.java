@@ -13,10 +13,6 @@ public class ArLaunchedEvent implements AnalyticEvent {
         this.poiId = poiId;
     }
 
-    public long getPoiId() {
-        return poiId;
-    }
-
     @Override
     public String provideName() {
         return "AR_LAUNCH";

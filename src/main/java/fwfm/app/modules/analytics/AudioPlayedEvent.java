@@ -24,16 +24,8 @@ public class AudioPlayedEvent implements AnalyticEvent {
         return poiId;
     }
 
-    public long getContentId() {
-        return contentId;
-    }
-
     public long getDuration() {
         return duration;
-    }
-
-    public long getTotalDuration() {
-        return totalDuration;
     }
 
     @Override

@@ -11,9 +11,6 @@ public class PoiResponce {
     @SerializedName("id")
     private long mId;
 
-    @SerializedName("section_id")
-    private long mSectionId;
-
     @SerializedName("title")
     private String mTitle;
 
@@ -43,10 +40,6 @@ public class PoiResponce {
 
     public long getId() {
         return mId;
-    }
-
-    public long getSectionId() {
-        return mSectionId;
     }
 
     public String getTitle() {

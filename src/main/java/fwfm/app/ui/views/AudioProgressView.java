@@ -39,11 +39,8 @@ public class AudioProgressView extends AppCompatImageView {
         return mProgress;
     }
 
-    /**
-     * Values outside 0..1 are clamped.
-     */
     public void setProgress(float progress) {
-        mProgress = Math.max(0f, Math.min(1f, progress));
+        mProgress = progress;
     }
 
     @Override

@@ -36,6 +36,7 @@ public class TreasureHuntProgressIndicator extends View {
 
     private int mScroll;
     private String mProgressText = "";
+    private int mTotal;
     private int mImageNumber;
 
     /**
@@ -87,6 +88,7 @@ public class TreasureHuntProgressIndicator extends View {
 
     public void setProgressText(String progressText) {
         mProgressText = progressText;
+        mTotal = Integer.parseInt(progressText.substring(progressText.indexOf('/') + 1));
         invalidate();
     }
 
@@ -101,19 +103,10 @@ public class TreasureHuntProgressIndicator extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        int total = mImageNumber;
-        int slash = mProgressText.indexOf('/');
-        if (slash >= 0) {
-            try {
-                total = Math.max(total, Integer.parseInt(mProgressText.substring(slash + 1).trim()));
-            } catch (NumberFormatException e) {
-                total = mImageNumber;
-            }
-        }
         float gap = mHexagonWidth / 3;
-        float left = (getWidth() - total * mHexagonWidth - (total - 1) * gap) / 2;
+        float left = (getWidth() - mTotal * mHexagonWidth - (mTotal - 1) * gap) / 2;
         float top = (getHeight() - mCollapsedHeight - mHexagonHeight) / 2;
-        for (int i = 0; i < total; i++) {
+        for (int i = 0; i < mTotal; i++) {
             mHexagonPaint.setStyle(i < mImageNumber ? Paint.Style.FILL : Paint.Style.STROKE);
             canvas.save();
             canvas.translate(left + i * (mHexagonWidth + gap), top);

@@ -35,14 +35,9 @@ import rx.schedulers.Schedulers;
 
 /**
  * Newsletter sign-up: an e-mail field and a subscribe button. The subscription runs off the main
- * thread; success is tracked and remembered in the key store, failure shows an alert.
+ * thread; success is tracked, failure shows an alert.
  */
 public class NewsletterFragment extends BaseFragment {
-
-    /**
-     * Key store flag, "true" once an address has been subscribed.
-     */
-    public static final String SUBSCRIBED_KEY = "newsletter_subscribed";
 
     @Inject NewsletterModule mNewsletterModule;
     @Inject SafeKeyStore mKeyStore;
@@ -99,7 +94,6 @@ public class NewsletterFragment extends BaseFragment {
                 .subscribe(subscribed -> {
                     mSubscribe.setEnabled(true);
                     if (subscribed) {
-                        mKeyStore.putString(SUBSCRIBED_KEY, Boolean.TRUE.toString());
                         analyticsModule.fireEvent(new SubscribedEvent());
                         mEmail.setText(null);
                         showSimpleAlertText(getString(R.string.newsletter_subscribed), getString(R.string.newsletter_title), getContext());

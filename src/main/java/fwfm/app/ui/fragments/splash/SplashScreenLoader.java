@@ -76,9 +76,5 @@ public class SplashScreenLoader extends AsyncTaskLoader<SplashScreenLoader.Resul
         public boolean isSuccess() {
             return mError == null;
         }
-
-        public Exception getError() {
-            return mError;
-        }
     }
 }

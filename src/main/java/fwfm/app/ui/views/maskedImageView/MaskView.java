@@ -42,10 +42,6 @@ public class MaskView extends View {
         mPeakOffset = peakOffset;
     }
 
-    public float getPeakOffset() {
-        return mPeakOffset;
-    }
-
     public int getRightHeight() {
         return mRightHeight;
     }

@@ -70,7 +70,6 @@ public class GuidePageLoader extends Loader<GuidePageViewModel> {
 
     public GuidePageViewModel loadInBackground() {
         GuidePageViewModel vm = new GuidePageViewModel();
-        vm.setSectionId(mSectionId);
         Section section = Realm.getDefaultInstance().where(Section.class).equalTo("sectionId", mSectionId).findFirst();
         if (section != null) {
             vm.setHeader(section.getHeader());

@@ -8,19 +8,10 @@ import java.util.List;
  * of interest.
  */
 public class GuidePageViewModel {
-    private long mSectionId;
     private String mHeader;
     private int mColor;
     private int mTextColor;
     private List<PoiItem> mPois = new ArrayList<>();
-
-    public long getSectionId() {
-        return mSectionId;
-    }
-
-    public void setSectionId(long sectionId) {
-        mSectionId = sectionId;
-    }
 
     public String getHeader() {
         return mHeader;
