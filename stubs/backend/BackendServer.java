@@ -82,14 +82,6 @@ public class BackendServer {
         return server;
     }
 
-    public static BackendServer start(int port) throws IOException {
-        return start(port, DATA_FILE);
-    }
-
-    public void stop() throws IOException {
-        mSocket.close();
-    }
-
     /** The subscribers stored so far, by e-mail address. */
     public synchronized Map<String, JsonObject> getSubscribers() {
         return new LinkedHashMap<>(mSubscribers);
@@ -110,7 +102,7 @@ public class BackendServer {
                 connection.setDaemon(true);
                 connection.start();
             } catch (IOException e) {
-                // closed by stop()
+                // a failed accept: keep listening
             }
         }
     }

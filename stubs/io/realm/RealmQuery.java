@@ -24,10 +24,6 @@ public class RealmQuery<E extends RealmModel> {
         return condition(Realm.equalTo(Realm.field(clazz, fieldName), value));
     }
 
-    public RealmQuery<E> equalTo(String fieldName, Integer value) {
-        return condition(Realm.equalTo(Realm.field(clazz, fieldName), value));
-    }
-
     public RealmQuery<E> equalTo(String fieldName, Boolean value) {
         return condition(Realm.equalTo(Realm.field(clazz, fieldName), value));
     }
