@@ -3,6 +3,7 @@ package fwfm.test;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -110,6 +111,17 @@ public final class AppRun {
         Canvas canvas = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
         view.draw(canvas);
         return canvas;
+    }
+
+    /** The text view under view that shows the text, or in a list the row that holds it; null if none. */
+    public static View row(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = row(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return view instanceof RecyclerView ? ((ViewGroup) view).getChildAt(i) : found;
+            }
+        return null;
     }
 
     /** The texts of the shown text views under a view, in layout order. */

@@ -7,10 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import com.soltalio.arcomponents.ARInstructionsActivity;
@@ -69,7 +65,7 @@ public class ArJobsTest {
         Intent scene = shadowOf(instructions).getNextStartedActivity();
         assertEquals(SeatActivity.class.getName(), scene.getComponent().getClassName());
         Activity seat = Robolectric.buildActivity(SeatActivity.class, scene).setup().get();
-        find(seat.getWindow().getDecorView(), "Leave scene").performClick();
+        AppRun.row(seat.getWindow().getDecorView(), "Leave scene").performClick();
         shadowOf(instructions).receiveResult(scene, shadowOf(seat).getResultCode(), shadowOf(seat).getResultIntent());
         assertTrue(instructions.isFinishing());
         Intent back = shadowOf(instructions).getResultIntent();
@@ -88,20 +84,8 @@ public class ArJobsTest {
 
     /** Taps the guide's AR row (under the first-visit tutorial, which the AR jobs leave alone); the AR screen it starts. */
     private static IntentForResult openArRow(MainActivity main) {
-        View row = find(main.getWindow().getDecorView(), "Ship in Augmented Reality");
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.performClick();
+        AppRun.row(main.getWindow().getDecorView(), "Ship in Augmented Reality").performClick();
         AppRun.idle(300);
         return shadowOf(main).getNextStartedActivityForResult();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
     }
 }

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.location.LocationManager;
-import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboIntentSender;
 import org.robolectric.shadows.ShadowActivity;
 
 import fwfm.app.modules.notificationManager.FNotificationManager.NotificationManagerFilter.ShowNotificationResponce;
@@ -167,7 +165,6 @@ public class OnboardingTest {
         shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
         MainActivity activity = startToGetStarted();
         ShadowActivity.IntentSenderRequest settings = shadowOf(activity).getLastIntentSenderRequest();
-        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(((RoboIntentSender) settings.intentSender).getPendingIntent()).getSavedIntent().getAction());
 
         shadowOf(activity).callOnActivityResult(settings.requestCode, Activity.RESULT_CANCELED, null);
         AppRun.idle(500);

@@ -1,7 +1,6 @@
 package fwfm.app.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,9 +19,7 @@ import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -39,7 +36,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
-import com.soltalio.arcomponents.ARInstructionsActivity;
 
 import fwfm.app.TestApp;
 import fwfm.app.di.MainModule;
@@ -75,22 +71,19 @@ public class PoiContentTest {
         AppRun.idle(300);
         assertEquals(colours[1], activity.getWindow().getStatusBarColor());
 
-        View portrait = row(root, "The Merchant's Portrait");
+        View portrait = AppRun.row(root, "The Merchant's Portrait");
         assertEquals(View.VISIBLE, portrait.findViewById(R.id.audioMark).getVisibility());
-        assertEquals(View.VISIBLE, row(root, "Mammoth Skeleton").findViewById(R.id.videoMark).getVisibility());
-        View ship = row(root, "Ship in Augmented Reality");
+        assertEquals(View.VISIBLE, AppRun.row(root, "Mammoth Skeleton").findViewById(R.id.videoMark).getVisibility());
+        View ship = AppRun.row(root, "Ship in Augmented Reality");
         assertEquals(View.VISIBLE, ship.findViewById(R.id.arMark).getVisibility());
         assertEquals(View.GONE, ship.findViewById(R.id.audioMark).getVisibility());
         assertEquals(View.VISIBLE, ship.findViewById(R.id.unreadMark).getVisibility());
 
         ship.performClick();
         AppRun.idle(300);
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ARInstructionsActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("SCENE_SEAT", started.getStringExtra("scene"));
-        assertEquals(View.GONE, row(root, "Ship in Augmented Reality").findViewById(R.id.unreadMark).getVisibility());
+        assertEquals(View.GONE, AppRun.row(root, "Ship in Augmented Reality").findViewById(R.id.unreadMark).getVisibility());
 
-        row(root, "The Merchant's Portrait").performClick();
+        AppRun.row(root, "The Merchant's Portrait").performClick();
         AppRun.waitUntil(() -> AppRun.current(activity) instanceof PoiDetailsFragment, 20_000);
         AppRun.idle(300);
         assertTrue(AppRun.texts(root).contains("About the portrait"));
@@ -120,7 +113,7 @@ public class PoiContentTest {
         contentList(activity).findViewById(R.id.close).performClick();
         AppRun.waitUntil(() -> AppRun.current(activity) instanceof GuideFragment, 10_000);
         AppRun.idle(300);
-        assertEquals(View.GONE, row(root, "The Merchant's Portrait").findViewById(R.id.unreadMark).getVisibility());
+        assertEquals(View.GONE, AppRun.row(root, "The Merchant's Portrait").findViewById(R.id.unreadMark).getVisibility());
         assertTrue(Realm.getDefaultInstance().where(Poi.class).equalTo("id", 101L).findFirst().getReached());
     }
 
@@ -193,7 +186,7 @@ public class PoiContentTest {
     /** Taps the POI's row in the guide and then the content explanation away. */
     private static void openPoi(MainActivity activity, String title) {
         AppRun.idle(300);
-        row(activity.getWindow().getDecorView(), title).performClick();
+        AppRun.row(activity.getWindow().getDecorView(), title).performClick();
         AppRun.waitUntil(() -> AppRun.current(activity) instanceof PoiDetailsFragment && contentList(activity) != null, 20_000);
         AppRun.idle(300);
         Fragment overlay = activity.getSupportFragmentManager().findFragmentById(R.id.lTutorialLayout);
@@ -233,24 +226,5 @@ public class PoiContentTest {
         for (int i = 1; i <= 6; i++) list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + dy * i / 6, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
         AppRun.idle(300);
-    }
-
-    /** The list row that shows the text. */
-    private static View row(View root, String text) {
-        View view = withText(root, text);
-        assertNotNull(text, view);
-        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
-        return view;
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

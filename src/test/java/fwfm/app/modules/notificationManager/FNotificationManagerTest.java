@@ -14,10 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import fwfm.app.modules.notificationManager.FNotificationManager.NotificationManagerFilter.AddNotificationToQueueResponce;
 import fwfm.app.modules.notificationManager.FNotificationManager.NotificationManagerFilter.ShowNotificationResponce;
+import fwfm.test.AppRun;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -43,23 +43,18 @@ public class FNotificationManagerTest {
         });
     }
 
-    private static void waitMs(long ms) throws InterruptedException {
-        Thread.sleep(ms);
-        ShadowLooper.idleMainLooper();
-    }
-
     @Test(expected = IllegalStateException.class)
     public void pushWithoutCallbacksIsRefused() {
         new FNotificationManager().pushNotification(new Notification("a", "x://a", "POI"));
     }
 
     @Test
-    public void showsOneAtATimeAndTheNextAfterClose() throws Exception {
+    public void showsOneAtATimeAndTheNextAfterClose() {
         manager.onActivityResumed();
         manager.pushNotification(new Notification("first", "x://1", "POI"));
         manager.pushNotification(new Notification("second", "x://2", "POI"));
         manager.pushNotification(new Notification("dropped", "x://3", "IGNORED"));
-        waitMs(400);
+        AppRun.idle(400);
         assertEquals(List.of("first"), shown);
 
         manager.onNotificationShowed();
@@ -67,14 +62,14 @@ public class FNotificationManagerTest {
         assertEquals(List.of("first"), shown);
 
         manager.onNotificationClosed();
-        waitMs(1100);
+        AppRun.idle(1100);
         assertEquals(List.of("first", "second"), shown);
     }
 
     @Test
-    public void waitsWhilePausedOrDeferredAndIgnoredOnesAreDropped() throws Exception {
+    public void waitsWhilePausedOrDeferredAndIgnoredOnesAreDropped() {
         manager.pushNotification(new Notification("queued", "x://1", "POI"));
-        waitMs(400);
+        AppRun.idle(400);
         assertTrue(shown.isEmpty());
 
         manager.onActivityResumed();

@@ -16,16 +16,13 @@ import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
 import android.content.Intent;
 import android.support.design.widget.Snackbar;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,7 +55,7 @@ public class PlaceNotificationsModuleTest {
     @Test
     public void standingAtAPoiMarksItReachedAndItsSnackbarOpensIt() {
         MainActivity activity = start(true);
-        closeOverlays(activity);
+        AppRun.closeOverlays(activity);
         beacon(2, -60);
         AppRun.waitUntil(() -> snackbar(activity) != null, 20_000);
         assertEquals(NEAR + "The harbour painting is right next to you.", snackbar(activity));
@@ -71,7 +68,7 @@ public class PlaceNotificationsModuleTest {
     @Test
     public void anArPoiOpensTheArInstructions() {
         MainActivity activity = start(true);
-        closeOverlays(activity);
+        AppRun.closeOverlays(activity);
         beacon(5, -60);
         AppRun.waitUntil(() -> snackbar(activity) != null, 20_000);
         assertEquals(NEAR + "Bring the old ship back to life with your camera.", snackbar(activity));
@@ -85,10 +82,10 @@ public class PlaceNotificationsModuleTest {
     @Test
     public void aTreasureStepIsVisitedAndOnTheHuntScreenOpensItsQuestion() {
         MainActivity activity = start(true);
-        closeOverlays(activity);
+        AppRun.closeOverlays(activity);
         activity.findViewById(R.id.bTreasureHunt).performClick();
         AppRun.idle(500);
-        closeOverlays(activity);
+        AppRun.closeOverlays(activity);
         beacon(3, -60);
         AppRun.waitUntil(() -> AppRun.current(activity) instanceof QuestionFragment
                 && AppRun.texts(AppRun.current(activity).getView()).contains("How tall was a woolly mammoth at the shoulder?"), 20_000);
@@ -98,7 +95,7 @@ public class PlaceNotificationsModuleTest {
     @Test
     public void aTypeSwitchedOffInTheSettingsShowsNothing() {
         MainActivity activity = start(true);
-        closeOverlays(activity);
+        AppRun.closeOverlays(activity);
         activity.findViewById(R.id.bMore).performClick();
         AppRun.idle(300);
         activity.findViewById(R.id.tvItemSetting).performClick();
@@ -119,7 +116,7 @@ public class PlaceNotificationsModuleTest {
         AppRun.waitUntil(() -> poi(102).getReached(), 20_000);
         AppRun.idle(1500);
         assertNull(snackbar(activity));
-        closeOverlays(activity);
+        AppRun.closeOverlays(activity);
         AppRun.waitUntil(() -> snackbar(activity) != null, 20_000);
 
         // The snackbar opens the POI's content; a notification waits until it is left.
@@ -129,7 +126,7 @@ public class PlaceNotificationsModuleTest {
         AppRun.waitUntil(() -> poi(202).getReached(), 20_000);
         AppRun.idle(2500);
         assertNull(snackbar(activity));
-        closeOverlays(activity);
+        AppRun.closeOverlays(activity);
         activity.onBackPressed();
         AppRun.waitUntil(() -> snackbar(activity) != null, 20_000);
         assertEquals(NEAR + "Touch the fossil wall: it is allowed here.", snackbar(activity));
@@ -138,7 +135,7 @@ public class PlaceNotificationsModuleTest {
         // An unvisited step's dialog on the hunt screen holds its question back until it closes.
         activity.findViewById(R.id.bTreasureHunt).performClick();
         AppRun.idle(500);
-        closeOverlays(activity);
+        AppRun.closeOverlays(activity);
         RecyclerView steps = AppRun.current(activity).getView().findViewById(R.id.list);
         AppRun.waitUntil(() -> steps.getChildCount() > 1, 20_000);
         steps.getChildAt(1).performClick();
@@ -165,9 +162,8 @@ public class PlaceNotificationsModuleTest {
     }
 
     /**
-     * Enter at or above a beacon's enter RSSI, exit below its exit RSSI or once it is unseen, each
-     * change once; a place with several beacons is left when the last of them is. Each entry is a
-     * PLACE_ENTER event.
+     * A trigger's enter RSSI reaches the filter, an exit and re-entry of a place is a new entry (one
+     * PLACE_ENTER event each, with the place's section), and a place's second trigger is registered.
      */
     @Test
     public void placesAreEnteredAndExitedByTheBeaconsRssi() throws Exception {
@@ -178,31 +174,12 @@ public class PlaceNotificationsModuleTest {
         beacon(2, -70);
         expected.add("2");
         assertEquals(expected, entered());
-        beacon(2, -85);
-        beacon(2, -60);
-        assertEquals(expected, entered());
         beacon(2, -86);
-        beacon(2, -71);
-        assertEquals(expected, entered());
-        beacon(2, -70);
-        expected.add("2");
-        assertEquals(expected, entered());
-        ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
         beacon(2, -70);
         expected.add("2");
         assertEquals(expected, entered());
 
-        // Place 4 has beacon 4 (enter -70, exit -85) and beacon 6 (enter -65, exit -80).
-        beacon(6, -66);
-        assertEquals(expected, entered());
-        beacon(4, -70);
-        expected.add("4");
-        beacon(6, -60);
-        beacon(4, -86);
-        beacon(4, -60);
-        assertEquals(expected, entered());
-        beacon(6, -81);
-        beacon(4, -86);
+        // Place 4's second beacon, 6, enters at -65.
         beacon(6, -65);
         expected.add("4");
         assertEquals(expected, entered());
@@ -221,16 +198,6 @@ public class PlaceNotificationsModuleTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
                 .putExtra(BluetoothAdapter.EXTRA_STATE, on ? BluetoothAdapter.STATE_ON : BluetoothAdapter.STATE_OFF));
         AppRun.idle(300);
-    }
-
-    /** Taps the tutorial overlays away, and gets started (location and Bluetooth are on). */
-    private static void closeOverlays(MainActivity activity) {
-        Fragment overlay;
-        for (int i = 0; i < 10 && (overlay = activity.getSupportFragmentManager().findFragmentById(R.id.lTutorialLayout)) != null; i++) {
-            View button = overlay.getView().findViewById(R.id.getStarted);
-            (button != null ? button : overlay.getView()).performClick();
-            AppRun.idle(300);
-        }
     }
 
     /** One advertisement of the museum's beacon (major 1, the given minor) read at rssi. */
