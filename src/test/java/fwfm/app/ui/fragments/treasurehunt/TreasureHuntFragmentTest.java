@@ -9,11 +9,13 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCanvas;
 
 import fwfm.app.storage.models.Achievement;
@@ -36,6 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
  * or the open-content dialog, answering, and the achievement once every step is complete.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TreasureHuntFragmentTest {
     private static final int[] ANSWERS = {R.id.button_answer_0, R.id.button_answer_1, R.id.button_answer_2, R.id.button_answer_3};
     private MainActivity activity;
@@ -48,6 +51,12 @@ public class TreasureHuntFragmentTest {
         activity = AppRun.startToGuide();
         AppRun.closeOverlays(activity);
         steps = Realm.getDefaultInstance().where(TreasureHuntStep.class).findAll().sort("id");
+    }
+
+    /** The hunt screen checks for the achievement a second after it shows: here, not in the next test's emptied store. */
+    @After
+    public void letTheAchievementCheckRun() {
+        AppRun.idle(1100);
     }
 
     @Test
@@ -154,8 +163,14 @@ public class TreasureHuntFragmentTest {
         AppRun.waitUntil(() -> AppRun.current(activity) instanceof QuestionFragment && AppRun.current(activity).isResumed(), 20_000);
         Question question = Realm.getDefaultInstance().where(Question.class).equalTo("id", step.getQuestionId()).findFirst();
         AppRun.waitUntil(() -> ((TextView) activity.findViewById(R.id.questionText)).getText().toString().equals(question.getQuestion()), 20_000);
-        for (int i = 0; i < question.getChoises().size(); i++)
-            assertEquals(question.getChoises().get(i).getText(), ((TextView) activity.findViewById(ANSWERS[i])).getText().toString());
+        int[] at = new int[2];
+        for (int i = 0; i < question.getChoises().size(); i++) {
+            TextView answer = (TextView) activity.findViewById(ANSWERS[i]);
+            assertEquals(question.getChoises().get(i).getText(), answer.getText().toString());
+            answer.getLocationInWindow(at);
+            assertTrue("answer " + i + " on screen", answer.isShown() && answer.getHeight() > 0
+                    && at[1] + answer.getHeight() <= activity.getWindow().getDecorView().getHeight());
+        }
         return question;
     }
 
