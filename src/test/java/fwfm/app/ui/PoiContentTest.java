@@ -99,7 +99,9 @@ public class PoiContentTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         AppRun.waitUntil(() -> AppRun.texts(list).contains("His red coat was the most expensive colour a painter could use."), 10_000);
         assertTrue(AppRun.texts(list).contains("The painter"));
-        AppRun.waitUntil(() -> ((ImageView) list.findViewById(R.id.image)).getDrawable() != null, 10_000);
+        ImageView image = (ImageView) list.findViewById(R.id.image);
+        AppRun.waitUntil(() -> image.getDrawable() != null, 10_000);
+        assertEquals("image decoded to fill its view", image.getWidth(), image.getDrawable().getIntrinsicWidth());
 
         pull(list, -300);
         AppRun.waitUntil(() -> AppRun.texts(controller.get().getWindow().getDecorView()).contains("The painter ran a workshop of six apprentices near the harbour."), 10_000);
