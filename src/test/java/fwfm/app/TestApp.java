@@ -14,6 +14,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
 import butterknife.internal.DebouncingOnClickListener;
+import rx.schedulers.Schedulers;
 import timber.log.Timber;
 
 /**
@@ -48,10 +49,14 @@ public class TestApp extends App {
     public void onCreate() {
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "3f9a1c2b7d4e8a60");
         // Static state outlives each test's application: App sets its own Picasso singleton and Timber
-        // trees, and a ButterKnife click at a test's end leaves every click of the next test debounced.
+        // trees, a ButterKnife click at a test's end leaves every click of the next test debounced, and
+        // rx's timers outlive the test that set them (e.g. the hunt screen's achievement check, a second
+        // after it shows, would run against this test's emptied store).
         ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
         Timber.uprootAll();
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        Schedulers.shutdown();
+        Schedulers.start();
         super.onCreate();
     }
 }

@@ -90,7 +90,6 @@ public class PlaceNotificationsModuleTest {
         AppRun.waitUntil(() -> AppRun.current(activity) instanceof QuestionFragment
                 && AppRun.texts(AppRun.current(activity).getView()).contains("How tall was a woolly mammoth at the shoulder?"), 20_000);
         assertTrue(step(2).getVisited());
-        AppRun.idle(1100); // the hunt screen's achievement check, a second after it showed, runs here, not in the next test's emptied store
     }
 
     @Test

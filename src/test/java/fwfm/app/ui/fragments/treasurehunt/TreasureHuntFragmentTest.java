@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,12 +50,6 @@ public class TreasureHuntFragmentTest {
         activity = AppRun.startToGuide();
         AppRun.closeOverlays(activity);
         steps = Realm.getDefaultInstance().where(TreasureHuntStep.class).findAll().sort("id");
-    }
-
-    /** The hunt screen checks for the achievement a second after it shows: here, not in the next test's emptied store. */
-    @After
-    public void letTheAchievementCheckRun() {
-        AppRun.idle(1100);
     }
 
     @Test
