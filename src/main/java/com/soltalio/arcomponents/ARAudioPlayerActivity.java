@@ -83,8 +83,8 @@ public class ARAudioPlayerActivity extends CustomLocaleActivity implements  Medi
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Before the player is created a tap does nothing. After a release the field is
-                // still non-null, so dismissed() would call stop() on a released player.
+                // Before the player is created, and after it is released (the field is then null
+                // again), a tap does nothing.
                 if (player != null) {
                     //stop further UI updates
                     mHandler.removeMessages(SHOW_PROGRESS);
@@ -134,18 +134,22 @@ public class ARAudioPlayerActivity extends CustomLocaleActivity implements  Medi
                 // cancelled event. The header and body code below still runs, but prepareAsync is
                 // skipped because dataSourceSet stays false.
                 player.release();
+                player = null;
                 returnToUnity(getString(R.string.AR_AUDIO_EVENT_CANCELLED));
                 e.printStackTrace();
             } catch (SecurityException e) {
                 player.release();
+                player = null;
                 returnToUnity(getString(R.string.AR_AUDIO_EVENT_CANCELLED));
                 e.printStackTrace();
             } catch (IllegalStateException e) {
                 player.release();
+                player = null;
                 returnToUnity(getString(R.string.AR_AUDIO_EVENT_CANCELLED));
                 e.printStackTrace();
             } catch (IOException e) {
                 player.release();
+                player = null;
                 returnToUnity(getString(R.string.AR_AUDIO_EVENT_CANCELLED));
                 e.printStackTrace();
             }
@@ -170,6 +174,17 @@ public class ARAudioPlayerActivity extends CustomLocaleActivity implements  Medi
             // thread.
             player.prepareAsync();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving by Back, or any other end of the screen, stops the audio and frees the player.
+        mHandler.removeMessages(SHOW_PROGRESS);
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -204,6 +219,7 @@ public class ARAudioPlayerActivity extends CustomLocaleActivity implements  Medi
         playerIsPrepared = false;
         player.stop();
         player.release();
+        player = null;
         returnToUnity(getString(R.string.AR_AUDIO_EVENT_CANCELLED));
         return true;
     }
@@ -213,6 +229,7 @@ public class ARAudioPlayerActivity extends CustomLocaleActivity implements  Medi
         playerIsPrepared = false;
         player.stop();
         player.release();
+        player = null;
         returnToUnity(getString(R.string.AR_AUDIO_EVENT_FINISHED));
     }
 
@@ -232,6 +249,7 @@ public class ARAudioPlayerActivity extends CustomLocaleActivity implements  Medi
         playerIsPrepared = false;
         player.stop();
         player.release();
+        player = null;
         returnToUnity(getString(R.string.AR_AUDIO_EVENT_FINISHED));
     }
 
@@ -309,15 +327,15 @@ public class ARAudioPlayerActivity extends CustomLocaleActivity implements  Medi
         }
 
         public void onProgressChanged(SeekBar bar, int progress, boolean fromuser) {
-            if (player == null || !fromuser) {
+            if (player == null || !fromuser || !playerIsPrepared) {
                 // We're not interested in programmatically generated changes to
-                // the progress bar's position.
+                // the progress bar's position, nor in a drag before preparation, when seeking is
+                // an illegal state.
                 return;
             }
 
             long duration = getDuration();
-            // Example: progress 500 on a 240,000 ms track seeks to 120,000 ms. Before preparation
-            // the duration is -1, which makes the seek target 0 or negative.
+            // Example: progress 500 on a 240,000 ms track seeks to 120,000 ms.
             long newposition = (duration * progress) / 1000L;
             player.seekTo((int) newposition);
             if (timeCurrentLbl != null)

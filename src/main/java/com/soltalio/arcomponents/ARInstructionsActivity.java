@@ -21,6 +21,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.common.io.Closeables;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -151,15 +153,15 @@ public class ARInstructionsActivity extends CustomLocaleActivity implements View
         InputStream inputStream = null;
         try {
             // The background is loaded from assets at instructionBackgrounds/<name>.jpg. If that
-            // asset is missing, the method returns early, so the header, body and line texts are
-            // never set.
+            // asset is missing, the screen has no background; the texts are set all the same.
             inputStream = getAssets().open("instructionBackgrounds/" + background + ".jpg");
         }
         catch (IOException e) {
-            return;
+            e.printStackTrace();
         }
         Drawable drawable = Drawable.createFromStream(inputStream, null);
         mBackgroundImageView.setImageDrawable(drawable);
+        Closeables.closeQuietly(inputStream);
 
         mHeaderLabel.setText(UnityNativeScreenManager.tryGetResource(headerLocId, this));
         mBodyLabel.setText(UnityNativeScreenManager.tryGetResource(bodyLocId, this));

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
@@ -73,6 +74,9 @@ public class ARScreensTest {
     public void audioPlayerPlaysItsUrlWithPlayPauseSeekAndTimeAndReportsFinished() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(URL)), new MediaInfo(125_000, 500));
         ARAudioPlayerActivity audio = audioPlayer(URL);
+        // a drag while the audio is still preparing is let go: the player prepares and plays
+        SeekBar early = audio.findViewById(R.id.ar_audio_seekbar);
+        shadowOf(early).getOnSeekBarChangeListener().onProgressChanged(early, 500, true);
         later(1_000);
         ShadowMediaPlayer player = shadowOf(audio.player);
         assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
@@ -117,6 +121,14 @@ public class ARScreensTest {
         assertFinishedWith(failed, "AR_AUDIO_EVENT_CANCELLED");
 
         assertFinishedWith(audioPlayer(null), "AR_AUDIO_EVENT_CANCELLED");
+
+        // leaving with Back stops the audio: the player is released with the screen
+        ActivityController<ARAudioPlayerActivity> left = Robolectric.buildActivity(ARAudioPlayerActivity.class, audioIntent(URL)).setup();
+        later(1_000);
+        ShadowMediaPlayer playing = shadowOf(left.get().player);
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, playing.getState());
     }
 
     private static Activity instructions(String scene) {
@@ -125,9 +137,13 @@ public class ARScreensTest {
     }
 
     private static ARAudioPlayerActivity audioPlayer(String url) {
+        return Robolectric.buildActivity(ARAudioPlayerActivity.class, audioIntent(url)).setup().get();
+    }
+
+    private static Intent audioIntent(String url) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ARAudioPlayerActivity.class);
         if (url != null) intent.putExtra("AR_AUDIO_URL_EXTRA", url);
-        return Robolectric.buildActivity(ARAudioPlayerActivity.class, intent).setup().get();
+        return intent;
     }
 
     private static void later(long ms) {

@@ -52,9 +52,8 @@ public class Alphabet {
 
         _R = symbols.length();
         _characters = symbols.toCharArray();
-        // Indexed directly by char value. Characters at or beyond this length are rejected in
-        // toIndex.
-        _inverse = new int[65535];
+        // Indexed directly by char value, with a slot for every char up to Character.MAX_VALUE.
+        _inverse = new int[Character.MAX_VALUE + 1];
 
         // -1 marks a character as absent, since no valid index is negative.
         for (int c = 0; c < _inverse.length; c++)
