@@ -1,8 +1,7 @@
 // Stand-in for the app's back end (Client.BASE_URL, ApiScheme) and the newsletter subscription
 // service (SubscriptionApiScheme), which can't be had: one small HTTP/1.1 server on a loopback port
 // that serves both from the content data file beside it (museum.json) and its images/ and audio/.
-// It reads requests itself because the JDK's server refuses the "//api/..." targets that Client's
-// base URL produces.
+// It reads requests itself: the raw request line, headers and a Content-Length body.
 package backend;
 
 import com.google.gson.Gson;
@@ -142,7 +141,7 @@ public class BackendServer {
         int code;
         try {
             byte[] body = exchange.body;
-            // The raw request target: Client's base URL gives it a double slash ("//api/floors").
+            // The raw request target, e.g. "/api/floors".
             String target = exchange.target;
             int q = target.indexOf('?');
             String path = (q < 0 ? target : target.substring(0, q)).replaceFirst("^/+", "");

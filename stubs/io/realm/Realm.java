@@ -50,6 +50,13 @@ public class Realm {
         return DEFAULT;
     }
 
+    /**
+     * Ends one getDefaultInstance(). The one store lives as long as the process and holds no
+     * native handle, so there is nothing to release.
+     */
+    public void close() {
+    }
+
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
         return new RealmQuery<>(this, clazz);
     }
@@ -112,9 +119,9 @@ public class Realm {
     }
 
     /**
-     * A managed object is returned as it is, with no transaction needed; an unmanaged one is
-     * copied in with its linked objects and lists, and a primary key that is already stored
-     * throws.
+     * Needs the transaction, as Realm's copyOrUpdate does. A managed object is returned as it is;
+     * an unmanaged one is copied in with its linked objects and lists, and a primary key that is
+     * already stored throws.
      */
     public <E extends RealmModel> E copyToRealm(E object) {
         return copy(object, false);
@@ -183,10 +190,10 @@ public class Realm {
         if (object == null) {
             throw new IllegalArgumentException("Null objects cannot be copied into Realm");
         }
+        checkInTransaction();
         if (managed.contains(object)) {
             return object;
         }
-        checkInTransaction();
         Class<?> clazz = object.getClass();
         Field key = primaryKey(clazz);
         E stored = null;

@@ -147,8 +147,11 @@ public class App extends MultiDexApplication {
                     case Log.ASSERT:
                         prior = "WTF:"; break;
                 }
-                // Example entry: "14:03:07.215: D:App: message".
-                buf.add(dtf.format(Calendar.getInstance().getTime()) + ": "+prior+tag + ": "+ message);
+                // Example entry: "14:03:07.215: D:App: message". Threads log at once: the buffer's
+                // lock guards it and the shared formatter.
+                synchronized (buf) {
+                    buf.add(dtf.format(Calendar.getInstance().getTime()) + ": "+prior+tag + ": "+ message);
+                }
 
                 // When t is null, the message is sent with a trailing space.
                 Crashlytics.log(priority, tag, message+" "+(t != null ? t.getMessage():""));

@@ -216,7 +216,7 @@ public class Client {
     public ApiScheme getApi() {
         Retrofit retrofit = new Retrofit.Builder()
                 .client(mClient)
-                .baseUrl(BASE_URL + "/api/")
+                .baseUrl(BASE_URL + "api/")
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .build();
         return retrofit.create(ApiScheme.class);

@@ -109,7 +109,7 @@ public class AnalyticsModule {
     eventsSubject.onNext(event);
   }
 
-  public void setPendingAudioEvent(@NonNull AudioPlayedEvent event) {
+  public synchronized void setPendingAudioEvent(@NonNull AudioPlayedEvent event) {
     pendingAudioEvent = event;
   }
 
@@ -131,9 +131,12 @@ public class AnalyticsModule {
 
       @Override
       public void onNext(Boolean aBoolean) {
-        if (pendingAudioEvent != null) {
-          fireDebounceEvent(pendingAudioEvent);
-          pendingAudioEvent = null;
+        // on the computation thread: the module's lock keeps the check and the clear together
+        synchronized (AnalyticsModule.this) {
+          if (pendingAudioEvent != null) {
+            fireDebounceEvent(pendingAudioEvent);
+            pendingAudioEvent = null;
+          }
         }
       }
     });

@@ -62,11 +62,15 @@ public class FloorModule {
                 .forEach(new Action1<Floor>() {
                     @Override
                     public void call(Floor floor) {
-                        // A default instance is opened for each floor and never closed.
+                        // A default instance is opened for each floor and closed after its write.
                         final Realm r = Realm.getDefaultInstance();
-                        // Upsert by primary key: existing floors with the same id are overwritten,
-                        // not duplicated.
-                        r.copyToRealmOrUpdate(floor);
+                        try {
+                            // Upsert by primary key: existing floors with the same id are
+                            // overwritten, not duplicated.
+                            r.copyToRealmOrUpdate(floor);
+                        } finally {
+                            r.close();
+                        }
                     }
                 });
     }

@@ -63,11 +63,13 @@ public class GetStartedModule {
     }
 
     /**
-     * Requires both fine location permission and an enabled Bluetooth adapter.
+     * Requires both fine location permission and an enabled Bluetooth adapter (a device without
+     * Bluetooth has none).
      */
     private boolean goodToGo() {
         return RxPermissions.getInstance(context).isGranted(
                 Manifest.permission.ACCESS_FINE_LOCATION) &&
+                BluetoothAdapter.getDefaultAdapter() != null &&
                 BluetoothAdapter.getDefaultAdapter().isEnabled();
     }
 

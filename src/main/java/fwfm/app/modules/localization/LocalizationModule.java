@@ -78,8 +78,11 @@ public class LocalizationModule {
         Configuration conf = res.getConfiguration();
         conf.locale = new Locale(locale.getCode());
         res.updateConfiguration(conf, dm);
-        // Clears the stored achievement flag whenever the language changes.
-        mKeyStore.putString("achiv_showed", null);
+        // Clears the stored achievement flag when the language changes, not when init reapplies
+        // the stored one.
+        if (!locale.getCode().equals(mKeyStore.getString(LocalizationModule.class.getName() + "_locale", null))) {
+            mKeyStore.putString("achiv_showed", null);
+        }
         // Persists the chosen code so that init can restore it on the next start.
         mKeyStore.putString(LocalizationModule.class.getName() + "_locale", locale.getCode());      //not SECURE
         mCachedLocale = locale;

@@ -19,9 +19,12 @@ public class ErrorReporter {
      */
     public void sendLogs(Activity activity) {
         StringBuffer log = new StringBuffer();
-        for (String item : App.getInstance().getBuf()) {
-            log.append(item);
-            log.append("\n");
+        // the lock that App's logging holds while it adds
+        synchronized (App.getInstance().getBuf()) {
+            for (String item : App.getInstance().getBuf()) {
+                log.append(item);
+                log.append("\n");
+            }
         }
         ShareCompat.IntentBuilder.from(activity)
                 .setType("message/rfc822")

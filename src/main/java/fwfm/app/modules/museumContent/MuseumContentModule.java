@@ -40,8 +40,10 @@ public class MuseumContentModule {
     public void sync() throws IOException {
         // Both tables are cleared before any request runs, so a failed request leaves the stored
         // content empty rather than stale.
-        Realm.getDefaultInstance().delete(MuseumInfoItem.class);
-        Realm.getDefaultInstance().delete(MuseumInfoBlock.class);
+        Realm realm = Realm.getDefaultInstance();
+        realm.delete(MuseumInfoItem.class);
+        realm.delete(MuseumInfoBlock.class);
+        realm.close();
         {
             Call<Resp<List<ContentBlocksResponce>>> req = mApiScheme.getLegal();
             Response<Resp<List<ContentBlocksResponce>>> res = req.execute();
@@ -69,6 +71,7 @@ public class MuseumContentModule {
      * present.
      */
     private void saveBlock(Response<Resp<List<ContentBlocksResponce>>> res, boolean isLegal) {
+        Realm realm = Realm.getDefaultInstance();
         for (ContentBlocksResponce contentBlocks : res.body().getResult()) {
             MuseumInfoItem item = new MuseumInfoItem();
             item.setName(contentBlocks.getTitle());
@@ -100,16 +103,17 @@ public class MuseumContentModule {
                     media.setHeight(block.getMedia().getHeight());
                     // Media may be shared across blocks, so it is upserted; the block keeps only
                     // the media id.
-                    Realm.getDefaultInstance().copyToRealmOrUpdate(media);
+                    realm.copyToRealmOrUpdate(media);
                     infoBlock.setMedia(media.getId());
                 }
 
                 // Uses the item id after the legal override, so legal blocks link to the fixed id.
                 infoBlock.setParentBlockId(item.getId());
-                Realm.getDefaultInstance().copyToRealm(infoBlock);
+                realm.copyToRealm(infoBlock);
             }
-            Realm.getDefaultInstance().copyToRealm(item);
+            realm.copyToRealm(item);
         }
+        realm.close();
     }
 
     public MuseumInfoItem loadItemById(long id, boolean loadAdditionalInfo) {

@@ -80,23 +80,26 @@ public class NavigationManager implements BeaconScanner.BeaconScannerCallback, E
 
         // Assumes the place id exists in Realm; a missing place throws a NullPointerException when
         // it is copied.
-        Place place = Realm.getDefaultInstance().where(Place.class).equalTo("id", id).findFirst();
-        currentPlaces.onNext(Realm.getDefaultInstance().copyFromRealm(place));
+        // One instance for the event, closed at its end; only detached copies are handed on.
+        Realm realm = Realm.getDefaultInstance();
+        Place place = realm.where(Place.class).equalTo("id", id).findFirst();
+        currentPlaces.onNext(realm.copyFromRealm(place));
         if (!place.getTreasureId().isEmpty()) {
             for (RealmLong treasureIdItem : place.getTreasureId()) {
-                TreasureHuntStep step = Realm.getDefaultInstance().where(TreasureHuntStep.class).equalTo("id", treasureIdItem.getValue()).findFirst();
+                TreasureHuntStep step = realm.where(TreasureHuntStep.class).equalTo("id", treasureIdItem.getValue()).findFirst();
                 if (step != null) {
-                    mVisitSubject.onNext(Realm.getDefaultInstance().copyFromRealm(step));
+                    mVisitSubject.onNext(realm.copyFromRealm(step));
                 }
             }
         }
         // A poi id of -1 means the place has no poi.
         if (place.getPoiId() != -1) {
-            Poi poi = Realm.getDefaultInstance().where(Poi.class).equalTo("id", place.getPoiId()).findFirst();
+            Poi poi = realm.where(Poi.class).equalTo("id", place.getPoiId()).findFirst();
             if (poi != null) {
-                mVisitSubject.onNext(Realm.getDefaultInstance().copyFromRealm(poi));
+                mVisitSubject.onNext(realm.copyFromRealm(poi));
             }
         }
+        realm.close();
     }
 
     @Override
@@ -111,12 +114,14 @@ public class NavigationManager implements BeaconScanner.BeaconScannerCallback, E
         // poi is reset.
         if (mVisitSubject.getValue() != null && mVisitSubject.getValue() instanceof Poi) {
             Poi visitedPoi = (Poi) mVisitSubject.getValue();
-            Place place = Realm.getDefaultInstance().where(Place.class).equalTo("id", id).findFirst();
-            Poi placePoi = Realm.getDefaultInstance().where(Poi.class).equalTo("id", place.getPoiId()).findFirst();
+            Realm realm = Realm.getDefaultInstance();
+            Place place = realm.where(Place.class).equalTo("id", id).findFirst();
+            Poi placePoi = realm.where(Poi.class).equalTo("id", place.getPoiId()).findFirst();
 
             if (placePoi != null && placePoi.getId() == visitedPoi.getId()) {
                 mVisitSubject.onNext(null);
             }
+            realm.close();
         }
 
     }

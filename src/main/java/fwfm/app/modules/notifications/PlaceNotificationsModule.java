@@ -121,11 +121,13 @@ public class PlaceNotificationsModule {
 		if (!visibleObject.getVisited() || DebugFlags.allowReentry) {
 			// Changes the stored Realm copy, not the emitted object, so a visited step is skipped
 			// on later visits.
-			TreasureHuntStep stepFromRealm = Realm.getDefaultInstance().where(TreasureHuntStep.class).equalTo("id", visibleObject.getId()).findFirst();
+			Realm realm = Realm.getDefaultInstance();
+			TreasureHuntStep stepFromRealm = realm.where(TreasureHuntStep.class).equalTo("id", visibleObject.getId()).findFirst();
 
-			Realm.getDefaultInstance().beginTransaction();
+			realm.beginTransaction();
 			stepFromRealm.setVisited(true);
-			Realm.getDefaultInstance().commitTransaction();
+			realm.commitTransaction();
+			realm.close();
 
 			notificationManager.pushNotification(new Notification(
 							visibleObject.getTitle(),
@@ -161,11 +163,13 @@ public class PlaceNotificationsModule {
 
 			// The reached flag is set after pushing, so a push that throws leaves the poi
 			// unreached.
-			Poi fromRealm = Realm.getDefaultInstance().where(Poi.class).equalTo("id", poi.getId()).findFirst();
+			Realm realm = Realm.getDefaultInstance();
+			Poi fromRealm = realm.where(Poi.class).equalTo("id", poi.getId()).findFirst();
 
-			Realm.getDefaultInstance().beginTransaction();
+			realm.beginTransaction();
 			fromRealm.setReached(true);
-			Realm.getDefaultInstance().commitTransaction();
+			realm.commitTransaction();
+			realm.close();
 
 			Timber.d("NOTIFICATION: " + visibleObject.getTitle());
 			mBus.post(new PoiChangedEvent(poi.getSectionId(), poi.getId()));

@@ -112,9 +112,9 @@ public class SyncModule {
 
             // remember user progress so it can be restored after the data is reloaded
             visitedPois = new HashSet<>();
-            // Collects only the ids; they are looked up again after the reload because clearDB
-            // deletes these objects.
-            final List<Poi> vistedRawPois = Realm.getDefaultInstance().copyToRealm(
+            // Collects only the ids, from detached copies (no transaction is open here); they are
+            // looked up again after the reload because clearDB deletes these objects.
+            final List<Poi> vistedRawPois = Realm.getDefaultInstance().copyFromRealm(
                     Realm.getDefaultInstance().where(Poi.class).equalTo("reached", true).findAll()
             );
             if (vistedRawPois != null) {

@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import fwfm.app.App;
 import fwfm.app.di.MainModule;
+import fwfm.app.networking.Client;
 import fwfm.app.networking.api.ApiScheme;
 
 /** The key exchange and Client's signed requests against the stand-in back end. */
@@ -37,6 +38,8 @@ public class AuthorizationModuleTest {
         assertNotNull(uuid);
         assertNotNull(secret);
         assertEquals(200, signedRequest());
+        // the API's paths follow the base URL after one slash, e.g. "api/stats/last_updated" as signed
+        assertEquals(Client.BASE_URL + "api/stats/last_updated", api.getLastUpdated().request().url().toString());
 
         auth.authorize();
         assertEquals(secret, clients.getSecret());

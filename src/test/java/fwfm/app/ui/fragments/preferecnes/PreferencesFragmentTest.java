@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.regex.Pattern;
 
 import fwfm.app.App;
 import fwfm.app.modules.localization.FWFMLocale;
@@ -32,6 +33,7 @@ import fwfm.app.modules.settings.SettingsModule;
 import fwfm.app.ui.MainActivity;
 import fwfm.app.ui.fragments.guide.GuideFragment;
 import labwerk.fwfm.fwfm.R;
+import timber.log.Timber;
 
 @RunWith(RobolectricTestRunner.class)
 public class PreferencesFragmentTest {
@@ -91,10 +93,17 @@ public class PreferencesFragmentTest {
         assertEquals("de", App.getInstance().getSystemService("UserLanguageHolder"));
     }
 
-    /** A long press on the version offers the in-memory logs by e-mail. */
+    /** A long press on the version offers the in-memory logs by e-mail, with each line that threads logged at once. */
     @Test
-    public void longPressOnVersionSendsLogs() {
+    public void longPressOnVersionSendsLogs() throws InterruptedException {
         MainActivity activity = startToGuide();
+        Thread[] loggers = new Thread[4];
+        for (int t = 0; t < loggers.length; t++) {
+            int id = t;
+            loggers[t] = new Thread(() -> { for (int i = 0; i < 5000; i++) Timber.d("logger " + id + " line " + i); });
+            loggers[t].start();
+        }
+        for (Thread logger : loggers) logger.join();
         openSettings(activity).getView().findViewById(R.id.versionName).performLongClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -102,5 +111,6 @@ public class PreferencesFragmentTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("support@app.example", send.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("MainActivity starts"));
+        assertEquals(20_000, Pattern.compile(": logger ").matcher(send.getStringExtra(Intent.EXTRA_TEXT)).results().count());
     }
 }
