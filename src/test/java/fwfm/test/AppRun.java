@@ -14,6 +14,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import fwfm.app.storage.models.Achievement;
@@ -54,8 +55,13 @@ public final class AppRun {
 
     /** Empties the store (it outlives each test's application), starts MainActivity and waits for the guide. */
     public static MainActivity startToGuide() {
+        return startToGuide(Robolectric.buildActivity(MainActivity.class));
+    }
+
+    /** As startToGuide(), through a controller that the test keeps to take the activity through its life. */
+    public static MainActivity startToGuide(ActivityController<MainActivity> controller) {
         clearStore();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = controller.setup().get();
         waitUntil(() -> current(activity) instanceof GuideFragment && current(activity).isResumed(), 60_000);
         idle(500);
         return activity;

@@ -258,6 +258,8 @@ public class MainActivity extends RxAppCompatActivity implements OnFragmentInter
 
     private BaseFragment.FragmentCategory mCurrentCategory = null;
 
+    private ConnectivityChangeReceiver connectivityChangeReceiver;
+
     /**
      * Set when a snackbar is shown and cleared when it is dismissed. While it is true,
      * onReachedEvent adds events back to the queue instead of showing them.
@@ -460,16 +462,16 @@ public class MainActivity extends RxAppCompatActivity implements OnFragmentInter
                 });
 
 
-        // Registered for connectivity broadcasts for the life of this activity instance.
-        ConnectivityChangeReceiver connectivityChangeReceiver = new ConnectivityChangeReceiver();
+        // Registered for connectivity broadcasts for the life of this activity instance; onDestroy
+        // unregisters it.
+        connectivityChangeReceiver = new ConnectivityChangeReceiver();
         final IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(connectivityChangeReceiver, intentFilter);
 
-        // Each achievement signal opens AchievementFragment. The subscription ends on stop, and
-        // onCreate does not run again after a restart, so later signals are not observed in that
-        // case.
+        // Each achievement signal opens AchievementFragment. The subscription lasts as long as
+        // this activity instance, so signals after a return from the background are observed too.
         mAchivModule.getShowAchievement()
-                .compose(bindUntilEvent(ActivityEvent.STOP))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Boolean>() {
                     @Override
@@ -538,9 +540,10 @@ public class MainActivity extends RxAppCompatActivity implements OnFragmentInter
             }
         });
 
-        // Polls the place-event queue every 3 seconds, starting after 1 second, until pause.
-        // processNextEvent adds a further 500 ms delay before each poll.
-        Observable.interval(1, 3, TimeUnit.SECONDS).compose(bindUntilEvent(ActivityEvent.PAUSE)).observeOn(AndroidSchedulers.mainThread())
+        // Polls the place-event queue every 3 seconds, starting after 1 second, until stop, so a
+        // pause and resume without a stop keeps it going. processNextEvent adds a further 500 ms
+        // delay before each poll.
+        Observable.interval(1, 3, TimeUnit.SECONDS).compose(bindUntilEvent(ActivityEvent.STOP)).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
@@ -574,9 +577,9 @@ public class MainActivity extends RxAppCompatActivity implements OnFragmentInter
                     }
                 });
 
-        // Asks the notification manager once a second, until pause, whether a queued notification
-        // can now be shown.
-        Observable.interval(1,TimeUnit.SECONDS).subscribeOn(Schedulers.io()).compose(bindUntilEvent(ActivityEvent.PAUSE)).observeOn(AndroidSchedulers.mainThread())
+        // Asks the notification manager once a second, until stop, whether a queued notification
+        // can now be shown (it shows none while paused).
+        Observable.interval(1,TimeUnit.SECONDS).subscribeOn(Schedulers.io()).compose(bindUntilEvent(ActivityEvent.STOP)).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
@@ -626,6 +629,7 @@ public class MainActivity extends RxAppCompatActivity implements OnFragmentInter
         if (mServiceConnection != null) {
             unbindService(mServiceConnection);
         }
+        unregisterReceiver(connectivityChangeReceiver);
         super.onDestroy();
 
         // The MVP delegate is destroyed only when the activity is really finishing, not on
@@ -1043,6 +1047,10 @@ public class MainActivity extends RxAppCompatActivity implements OnFragmentInter
         if (popBackStackOnSaveInstanceState) {
         }
 
+        // read back in onRestoreInstanceState
+        if (mCurrentCategory != null) {
+            outState.putInt(CURRENT_CATEGORY_STATE, mCurrentCategory.ordinal());
+        }
         super.onSaveInstanceState(outState);
         Icepick.saveInstanceState(this, outState);
     }
@@ -1113,12 +1121,12 @@ public class MainActivity extends RxAppCompatActivity implements OnFragmentInter
             return false;
         }
 
-        // The current fragment is asked about queueing before the null check below. A fragment in
-        // the container that is not a BaseFragment would throw a ClassCastException, which
+        // An empty container (f null) is left to the null check below. A fragment in the
+        // container that is not a BaseFragment would throw a ClassCastException, which
         // processNextEvent catches by putting the event back.
         final BaseFragment f = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.lContainer);
 
-        if(f.shouldQueueNotification(type)) {
+        if(f != null && f.shouldQueueNotification(type)) {
             mOnPlaceReachedEvents.add(event);
             Timber.d("NOTIF: put notif back to queue: " + event.getUri());
             return false;

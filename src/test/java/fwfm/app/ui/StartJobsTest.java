@@ -17,22 +17,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import fwfm.app.TestApp;
+import fwfm.app.broadcasts.ConnectivityChangeReceiver;
 import fwfm.app.di.MainModule;
 import fwfm.app.storage.models.Poi;
 import fwfm.app.ui.fragments.guide.GuideFragment;
 import fwfm.test.AppRun;
 import io.realm.Realm;
 
-/** The start: splash, key exchange, sync, guide (the app-active event tracked); the retry after a refusal; the update screen on 426. */
+/** The start: splash, key exchange, sync, guide (the app-active event tracked; its receiver unregistered at the end); the retry after a refusal; the update screen on 426. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 
     @Test
     public void startShowsTheGuideWithTheBackEndsSections() {
-        MainActivity activity = AppRun.startToGuide();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        MainActivity activity = AppRun.startToGuide(controller);
         List<String> texts = AppRun.texts(activity.getWindow().getDecorView());
         for (String text : new String[]{"Art & Portraits", "The Merchant's Portrait", "A merchant waits for his ship to come home.",
                 "Natural History", "Mammoth Skeleton", "Harbour & Ships", "Ship in Augmented Reality"}) {
@@ -41,6 +44,11 @@ public class StartJobsTest {
         assertEquals(5, Realm.getDefaultInstance().where(Poi.class).count());
         assertTrue(MixpanelAPI.getInstance(activity, MainModule.MIXPANEL_TOKEN).getTrackedEvents().stream()
                 .anyMatch(event -> event.name.equals("APP_ACTIVE")));
+
+        // the activity's connectivity receiver goes with it
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(activity.getApplication()).getRegisteredReceivers().stream()
+                .noneMatch(receiver -> receiver.broadcastReceiver instanceof ConnectivityChangeReceiver));
     }
 
     @Test

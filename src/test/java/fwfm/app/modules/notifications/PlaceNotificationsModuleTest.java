@@ -26,8 +26,10 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -111,11 +113,14 @@ public class PlaceNotificationsModuleTest {
 
     @Test
     public void notificationsWaitForAnOverlayContentAndADialog() {
-        MainActivity activity = start(true);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        MainActivity activity = start(true, controller);
         beacon(2, -60);
         AppRun.waitUntil(() -> poi(102).getReached(), 20_000);
         AppRun.idle(1500);
         assertNull(snackbar(activity));
+        // a system dialog over the app pauses it for a moment
+        controller.pause().resume();
         AppRun.closeOverlays(activity);
         AppRun.waitUntil(() -> snackbar(activity) != null, 20_000);
 
@@ -187,9 +192,13 @@ public class PlaceNotificationsModuleTest {
     }
 
     private static MainActivity start(boolean bluetooth) {
+        return start(bluetooth, Robolectric.buildActivity(MainActivity.class));
+    }
+
+    private static MainActivity start(boolean bluetooth, ActivityController<MainActivity> controller) {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(bluetooth);
-        return AppRun.startToGuide();
+        return AppRun.startToGuide(controller);
     }
 
     /** Switches Bluetooth as the system does: the adapter's state, then its broadcast. */

@@ -93,8 +93,8 @@ public class AchievementFragment extends BaseFragment implements LoaderManager.L
     @Override
     public void onLoadFinished(Loader<Achievement> loader, Achievement data) {
         mData = data;
-        // Assumes a non-null Achievement; with no stored achievement the loader delivers null and
-        // this line throws.
+        // With no stored achievement the loader delivers null, and the screen stays empty.
+        if (data == null) return;
         Picasso.with(getContext()).load(data.getImageUrl()).into(mCover);
         // Redeemed achievements show the redeemed header and redeem text, others the reward header
         // and reward text.
@@ -120,11 +120,13 @@ public class AchievementFragment extends BaseFragment implements LoaderManager.L
     @OnLongClick(R.id.splashLogo)
     boolean onLogoClick() {
         // The change to mData must happen inside a Realm write transaction, which is why begin and
-        // commit wrap the setter.
+        // commit wrap the setter. With no achievement there is nothing to redeem.
+        if (mData == null) return true;
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         mData.setRedeemd(true);
-        Realm.getDefaultInstance().commitTransaction();
+        realm.commitTransaction();
+        realm.close();
         // Restarting reloads the achievement so the header and text switch to the redeemed
         // variants.
         getLoaderManager().restartLoader(LOADER_ID, null, this);

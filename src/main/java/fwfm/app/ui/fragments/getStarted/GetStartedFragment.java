@@ -120,12 +120,13 @@ public class GetStartedFragment extends BaseFragment implements
                     @Override
                     public void call(Boolean result) {
                         // When every POI is opened the fragment is removed and monitoring starts;
-                        // the permission branch below still runs after that.
+                        // the permission branch below is then skipped.
                         if (poiRepository.isAllOpened()) {
                             getFragmentManager()
                                     .beginTransaction().remove(GetStartedFragment.this).commitNow();
                             placesModule.refresh();
                             notificationsModule.startMonitoring();
+                            return;
                         }
                         if (result) {
                             // Both location permission and enabled Bluetooth are needed before the
@@ -257,7 +258,9 @@ public class GetStartedFragment extends BaseFragment implements
                             startIntentSenderForResult(status.getResolution().getIntentSender(),
                                     REQUEST_CHECK_SETTINGS, null, 0, 0, 0, null);
                         } catch (IntentSender.SendIntentException e) {
-                            // Ignore the error.
+                            // The dialog can't be shown: go on as when the settings can't be
+                            // changed.
+                            subscribeToEvent();
                         } catch (IllegalStateException e) {
                             e.printStackTrace();
                         }

@@ -346,7 +346,7 @@ public class GuideFragment extends BaseFragment
             long id = getArguments().getLong("s");
 
             if (id == -1 || firstAnimationDone) return;
-            firstAnimationDone = false;
+            firstAnimationDone = true;
 
             for(int i = 0, size = mData.getSectionIds().size(); i < size; i++) {
                 if (id == mData.getSectionIds().get(i)) {

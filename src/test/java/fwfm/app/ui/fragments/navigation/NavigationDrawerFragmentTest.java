@@ -1,8 +1,10 @@
 package fwfm.app.ui.fragments.navigation;
 
+import static fwfm.test.AppRun.current;
 import static fwfm.test.AppRun.idle;
 import static fwfm.test.AppRun.startToGuide;
 import static fwfm.test.AppRun.texts;
+import static fwfm.test.AppRun.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,8 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.List;
 
+import fwfm.app.storage.models.Achievement;
 import fwfm.app.storage.models.TreasureHuntStep;
 import fwfm.app.ui.MainActivity;
+import fwfm.app.ui.fragments.achiv.AchievementFragment;
 import io.realm.Realm;
 import labwerk.fwfm.fwfm.R;
 
@@ -42,8 +46,10 @@ public class NavigationDrawerFragmentTest {
         NavigationDrawerFragment fragment = (NavigationDrawerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.lNavigationDrawer);
         assertEquals(List.of("Museum info", "How it works", "Settings", "Legal notes"), texts(fragment.getView()));
 
+        // A museum with no achievement: the hunt's end still opens its screen, empty.
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
+        realm.delete(Achievement.class);
         for (TreasureHuntStep step : realm.copyFromRealm(realm.where(TreasureHuntStep.class).findAll())) {
             step.setCompleted(true);
             realm.copyToRealmOrUpdate(step);
@@ -52,5 +58,6 @@ public class NavigationDrawerFragmentTest {
         fragment.mAchivModule.refreshAchievement();
         idle(200);
         assertEquals(View.VISIBLE, fragment.mTvItemAchievements.getVisibility());
+        waitUntil(() -> current(activity) instanceof AchievementFragment && current(activity).isResumed(), 10_000);
     }
 }
