@@ -39,6 +39,7 @@ import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import fwfm.app.TestApp;
 import fwfm.app.di.MainModule;
+import fwfm.app.storage.models.Content;
 import fwfm.app.storage.models.Poi;
 import fwfm.app.ui.fragments.guide.GuideFragment;
 import fwfm.app.ui.fragments.poi.PoiDetailsFragment;
@@ -83,6 +84,11 @@ public class PoiContentTest {
         AppRun.idle(300);
         assertEquals(View.GONE, AppRun.row(root, "Ship in Augmented Reality").findViewById(R.id.unreadMark).getVisibility());
 
+        // a content type this app doesn't know shows as plain content
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.where(Content.class).equalTo("id", 10111L).findFirst().setContentType("IMAGE");
+        realm.commitTransaction();
         AppRun.row(root, "The Merchant's Portrait").performClick();
         AppRun.waitUntil(() -> AppRun.current(activity) instanceof PoiDetailsFragment, 20_000);
         AppRun.idle(300);

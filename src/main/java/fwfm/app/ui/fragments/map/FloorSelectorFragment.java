@@ -114,13 +114,12 @@ public class FloorSelectorFragment extends Fragment
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // The event carries the id of the tapped item, taken from the adapter.
                     mBus.post(new OnFloorChangedEvent(((FloorItem) mList.getAdapter().getItem(position)).getId()));
-                    // The fragment's back-stack entry is popped 300 ms after the event is posted.
-                    // getFragmentManager() would be null if the fragment were already detached by
-                    // then.
+                    // The fragment's back-stack entry is popped 300 ms after the event is posted,
+                    // unless the fragment was closed by then (getFragmentManager() is then null).
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            getFragmentManager().popBackStack();
+                            if (isAdded()) getFragmentManager().popBackStack();
                         }
                     }, 300);
                 }

@@ -53,6 +53,7 @@ import javax.inject.Inject;
 import labwerk.fwfm.fwfm.R;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -168,6 +169,7 @@ public class MapFragment extends BaseFragment implements LoaderManager.LoaderCal
     private static long lastFloorId = -1;
 
     private boolean mOnePoiMode;
+    private Subscription mVisitSubscription;
     boolean mHasActivePoi = false;
     boolean mMapAnimShowed = false;
 
@@ -368,6 +370,8 @@ public class MapFragment extends BaseFragment implements LoaderManager.LoaderCal
     @Override
     public void onLoadFinished(Loader<MapVm> loader, MapVm data) {
         mData = data;
+        // No map for an unknown floor: the screen stays empty, and the floor button still works.
+        if (data == null) return;
 
         // Single-POI mode by coordinates: a synthetic POI with id -2 replaces the loaded list.
         if(getArguments().getInt("x", -1) !=  -1 ) {
@@ -384,11 +388,12 @@ public class MapFragment extends BaseFragment implements LoaderManager.LoaderCal
                 mMap.setHexagonesIndex(getArguments().getString("label"));
             mMap.setPoisStyle(MapView.PoisStyle.HEXAGON_WITH_NUMBER);
             mMap.setPois(p, data.getSections());
-            // Uses lastFloorId because onCreateLoader may have changed the floor because of "c".
-            mMap.setmFloorId(lastFloorId);
+            // Uses "fl", which onCreateLoader set to the floor it loaded, also when "c" changed it;
+            // the static lastFloorId may since be another map's.
+            mMap.setmFloorId(getArguments().getLong("fl"));
         }
         else {
-            mMap.setmFloorId(lastFloorId);
+            mMap.setmFloorId(getArguments().getLong("fl"));
             mMap.setPoisStyle(MapView.PoisStyle.PENTAGON_WITH_BITMAP);
 
             // A floor with exactly one POI shows it opened.
@@ -476,8 +481,10 @@ public class MapFragment extends BaseFragment implements LoaderManager.LoaderCal
                         }
 
                         // Tied to DESTROY_VIEW, so each new view subscribes again after
-                        // mListenerSetted is reset.
-                        mPlacesModule.getVisitSubject()
+                        // mListenerSetted is reset. onReady comes again with each floor's image,
+                        // so the subscription of an earlier image is ended first.
+                        if (mVisitSubscription != null) mVisitSubscription.unsubscribe();
+                        mVisitSubscription = mPlacesModule.getVisitSubject()
                                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Action1<Object>() {

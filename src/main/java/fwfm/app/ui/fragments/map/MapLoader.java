@@ -62,9 +62,10 @@ public class MapLoader extends Loader<MapVm> {
     }
 
     public MapVm loadInBackground() {
-        // If no floor matches the id with a non-null internalName, fl is null and building the map
-        // path below throws.
+        // If no floor matches the id with a non-null internalName, there is no map to show: the
+        // result is null.
         Floor fl = Realm.getDefaultInstance().where(Floor.class).equalTo("id", mFloor).isNotNull("internalName").findFirst();
+        if (fl == null) return null;
 
         MapVm vm;
         if(mPoiId == ALL_POIS) {

@@ -43,6 +43,7 @@ import fwfm.app.utils.NGonPathHelper.NGonPathPoint;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -758,10 +759,11 @@ public class MapView extends SubsamplingScaleImageView {
 
 
 
-        for(Map.Entry<Poi, Bitmap> s : poiBitmaps.entrySet()) {
+        for(Iterator<Map.Entry<Poi, Bitmap>> it = poiBitmaps.entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry<Poi, Bitmap> s = it.next();
             if (s!= null && s.getValue() != null)
             {
-                poiBitmaps.remove(s);
+                it.remove();
             }
         }
 
@@ -813,7 +815,7 @@ public class MapView extends SubsamplingScaleImageView {
 
     /**
      * Runs once at construction on a new thread. Until it finishes, discovered POIs whose icon is
-     * still loading are drawn with nothing. A load failure throws from onError.
+     * still loading are drawn with nothing, as they are for good if the load fails.
      */
     private void loadPlaceHolder()
     {
@@ -827,7 +829,8 @@ public class MapView extends SubsamplingScaleImageView {
 
                     @Override
                     public void onError(Throwable e) {
-                        throw new RuntimeException("Can't load placeholder");
+                        // on the worker thread, where a throw would end the app
+                        Timber.e(e, "Can't load placeholder");
                     }
 
                     @Override

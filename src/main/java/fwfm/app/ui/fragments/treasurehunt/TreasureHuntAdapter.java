@@ -93,8 +93,10 @@ public class TreasureHuntAdapter extends RecyclerView.Adapter {
         vh.mSectionName.setText(getItem(position).getTitle());
         vh.mSectionName.setTextColor(getItem(position).getVisited() ? getItem(position).getColor() : mContext.getResources().getColor(R.color.field_gray));
 
-        // Steps not yet visited are dimmed: the text to 0.4 and the badge to 0.3.
+        // Steps not yet visited are dimmed: the text to 0.4 and the badge to 0.3; the section name
+        // is dimmed only below, for completed steps.
         vh.mStepName.setAlpha(getItem(position).getVisited() ? 1f : 0.4f);
+        vh.mSectionName.setAlpha(1f);
         vh.mNumberBage.setAlpha(!getItem(position).getVisited() ? 0.3f : 1.0f);
 
         // Completed steps get 0.5 alpha on all three views, replacing the visited or unvisited

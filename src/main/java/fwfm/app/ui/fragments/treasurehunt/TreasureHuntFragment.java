@@ -274,10 +274,12 @@ public class TreasureHuntFragment extends BaseFragment implements LoaderManager.
             public Observable<Boolean> call() {
                 // True only when no step is left uncompleted; with zero steps in the database this
                 // is also true.
-                return Observable.just(
-                        (Realm.getDefaultInstance().where(TreasureHuntStep.class)
-                                .equalTo("completed", false)
-                                .findAll().size() == 0 ));
+                Realm realm = Realm.getDefaultInstance();
+                boolean allCompleted = realm.where(TreasureHuntStep.class)
+                        .equalTo("completed", false)
+                        .findAll().size() == 0;
+                realm.close();
+                return Observable.just(allCompleted);
             }
         })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -321,8 +323,8 @@ public class TreasureHuntFragment extends BaseFragment implements LoaderManager.
      */
     @Override
     public void onLoadFinished(Loader<List<TreasureHuntStep>> loader, List<TreasureHuntStep> data) {
-        // A new listener is added on every load, so after n loads each scroll event reaches
-        // mProgress n times.
+        // The listener of an earlier load is replaced, so each scroll event reaches mProgress once.
+        mList.clearOnScrollListeners();
         mList.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override

@@ -19,8 +19,10 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCanvas;
 
@@ -41,19 +43,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The map jobs, from a new user's start: the Map tab shows a floor with its POIs, a tap opens a
- * POI, the floor button switches floors, locate me follows the POI last reached. A screen on which
+ * POI, the floor button switches floors, locate me follows the POI last reached, also after another
+ * floor's map was opened and left. A screen on which
  * the whole floor map fits, so every POI can be tapped.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1000dp-h800dp")
 public class MapFragmentTest {
+    private final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
     private MainActivity activity;
 
     @Before
     public void startAndOpenMap() {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        activity = AppRun.startToGuide();
+        activity = AppRun.startToGuide(controller);
         AppRun.closeOverlays(activity);
         activity.findViewById(R.id.bMap).performClick();
         map();
@@ -99,12 +103,48 @@ public class MapFragmentTest {
         for (int i = 0; i < floors.size(); i++) assertEquals(List.of(floors.get(i).getInternalName()), AppRun.texts(list.getChildAt(i)));
         int other = floors.get(0).getId() == shown ? 1 : 0;
         list.performItemClick(list.getChildAt(other), other, other);
+        // closed at once, before the pick closes it 300 ms later
+        ((ViewGroup) list.getParent()).findViewById(R.id.switchFloor).performClick();
         AppRun.waitUntil(() -> activity.findViewById(R.id.list) == null, 20_000);
+        AppRun.idle(300);
         assertEquals(floors.get(other).getName(), ((TextView) activity.findViewById(R.id.floorText)).getText().toString());
         for (Poi poi : map().getPois()) assertEquals(floors.get(other).getId(), poi.getFloorId());
 
         activity.onBackPressed();
         AppRun.waitUntil(() -> AppRun.current(activity) instanceof GuideFragment, 20_000);
+    }
+
+    @Test
+    public void theFloorSelectorStaysOpenThroughARotation() {
+        activity.findViewById(R.id.switchFloor).performClick();
+        AppRun.waitUntil(() -> activity.findViewById(R.id.list) != null, 20_000);
+        controller.recreate();
+        activity = controller.get();
+        AppRun.idle(500);
+        ListView list = (ListView) activity.findViewById(R.id.list);
+        AppRun.waitUntil(() -> list.getChildCount() == Realm.getDefaultInstance().where(Floor.class).count(), 20_000);
+    }
+
+    @Test
+    public void aFloorTheMuseumLacksShowsNoMapAndTheFloorButtonLeadsToTheOthers() {
+        long shown = ((MapFragment) AppRun.current(activity)).getArguments().getLong("fl");
+        activity.findViewById(R.id.bGuide).performClick();
+        AppRun.waitUntil(() -> AppRun.current(activity) instanceof GuideFragment, 20_000);
+        AppRun.idle(300);
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        List<Floor> floors = realm.copyFromRealm(realm.where(Floor.class).findAll());
+        realm.delete(Floor.class);
+        for (Floor floor : floors) if (floor.getId() != shown) realm.copyToRealm(floor);
+        realm.commitTransaction();
+
+        activity.findViewById(R.id.bMap).performClick();
+        AppRun.waitUntil(() -> AppRun.current(activity) instanceof MapFragment && AppRun.current(activity).isResumed(), 20_000);
+        AppRun.idle(300);
+        activity.findViewById(R.id.switchFloor).performClick();
+        AppRun.waitUntil(() -> activity.findViewById(R.id.list) != null, 20_000);
+        ListView list = (ListView) activity.findViewById(R.id.list);
+        AppRun.waitUntil(() -> list.getChildCount() == floors.size() - 1, 20_000);
     }
 
     @Test
@@ -124,6 +164,21 @@ public class MapFragmentTest {
         assertEquals(1f, locate.getAlpha(), 0.01);
         assertBlueDotAt(poiOf(there));
 
+        fragment.mPlacesModule.onPlaceEnter(here);
+        assertBlueDotAt(poiOf(here));
+    }
+
+    @Test
+    public void aMapLeftForAnotherFloorsMapKeepsItsFloor() {
+        MapFragment fragment = (MapFragment) AppRun.current(activity);
+        long shown = fragment.getArguments().getLong("fl");
+        Poi there = poiOf(placeWithPoiOnFloor(shown, false));
+        activity.onInteraction(MapFragment.createUri(there.getFloorId(), there.getId(), -1, -1, false));
+        AppRun.waitUntil(() -> AppRun.current(activity) != fragment && AppRun.current(activity).isResumed(), 20_000);
+        activity.onBackPressed();
+        map();
+
+        long here = placeWithPoiOnFloor(shown, true);
         fragment.mPlacesModule.onPlaceEnter(here);
         assertBlueDotAt(poiOf(here));
     }

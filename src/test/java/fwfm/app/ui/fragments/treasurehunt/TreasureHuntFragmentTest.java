@@ -12,11 +12,14 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCanvas;
 
+import fwfm.app.events.PoiChangedEvent;
 import fwfm.app.storage.models.Achievement;
 import fwfm.app.storage.models.Question;
 import fwfm.app.storage.models.TreasureHuntStep;
@@ -40,6 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TreasureHuntFragmentTest {
     private static final int[] ANSWERS = {R.id.button_answer_0, R.id.button_answer_1, R.id.button_answer_2, R.id.button_answer_3};
+    private final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
     private MainActivity activity;
     private List<TreasureHuntStep> steps;
 
@@ -47,7 +51,7 @@ public class TreasureHuntFragmentTest {
     public void start() {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        activity = AppRun.startToGuide();
+        activity = AppRun.startToGuide(controller);
         AppRun.closeOverlays(activity);
         steps = Realm.getDefaultInstance().where(TreasureHuntStep.class).findAll().sort("id");
     }
@@ -72,6 +76,17 @@ public class TreasureHuntFragmentTest {
         dialog.getView().findViewById(R.id.openContentOpen).performClick();
         assertQuestionShows(steps.get(1));
         assertTrue(steps.get(1).getVisited());
+    }
+
+    /** A change of the steps reloads the list; the progress header then still follows each scroll once. A screen the list overfills. */
+    @Test
+    @Config(qualifiers = "w360dp-h400dp-xhdpi")
+    public void afterAReloadTheProgressHeaderFollowsEachScrollOnce() {
+        RecyclerView list = showHunt();
+        ((TreasureHuntFragment) AppRun.current(activity)).mBus.post(new PoiChangedEvent(-1, -1));
+        AppRun.idle(300);
+        list.scrollBy(0, 10);
+        assertEquals(-10f, activity.findViewById(R.id.progress).getTranslationY(), 0.01);
     }
 
     @Test
@@ -107,6 +122,8 @@ public class TreasureHuntFragmentTest {
             if (step != steps.get(0)) step.setCompleted(true);
         }
         realm.commitTransaction();
+        // to the background and back first
+        controller.pause().stop().restart().resume();
         openHunt().getChildAt(1).performClick();
         Question question = assertQuestionShows(steps.get(0));
         activity.findViewById(ANSWERS[rightAnswer(question)]).performClick();
@@ -185,15 +202,20 @@ public class TreasureHuntFragmentTest {
         realm.commitTransaction();
     }
 
+    /** The hunt's list, with every step laid out. */
     private RecyclerView openHunt() {
+        RecyclerView list = showHunt();
+        AppRun.waitUntil(() -> list.getChildCount() == steps.size() + 1, 20_000);
+        return list;
+    }
+
+    private RecyclerView showHunt() {
         AppRun.idle(300);
         activity.findViewById(R.id.bTreasureHunt).performClick();
         AppRun.waitUntil(() -> AppRun.current(activity) instanceof TreasureHuntFragment && AppRun.current(activity).isResumed(), 20_000);
         AppRun.idle(300);
         AppRun.closeOverlays(activity);
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.list);
-        AppRun.waitUntil(() -> list.getChildCount() == steps.size() + 1, 20_000);
-        return list;
+        return (RecyclerView) activity.findViewById(R.id.list);
     }
 
     /** The progress text the indicator draws. */

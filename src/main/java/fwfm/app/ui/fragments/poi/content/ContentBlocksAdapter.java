@@ -223,9 +223,12 @@ public class ContentBlocksAdapter extends RecyclerView.Adapter {
 
             final VHHeader headerHolder = (VHHeader) holder;
             headerHolder.contentUrl = mContent.getContentUrl();
-            // valueOf throws if the stored type string matches no ContentType, and on a null
-            // string.
-            headerHolder.type = Content.ContentType.valueOf(mContent.getContentType());
+            // A stored type string that matches no ContentType leaves the type null: no play button.
+            try {
+                headerHolder.type = Content.ContentType.valueOf(mContent.getContentType());
+            } catch (IllegalArgumentException e) {
+                headerHolder.type = null;
+            }
             // Hidden until the header image has loaded; see onResourceReady below.
             headerHolder.playButton.setVisibility(View.GONE);
             if(headerHolder.type != null){
