@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.Build;
 import android.support.v4.app.ShareCompat;
 
+import java.util.Queue;
+
 import fwfm.app.App;
 
 public class ErrorReporter {
@@ -19,9 +21,10 @@ public class ErrorReporter {
      */
     public void sendLogs(Activity activity) {
         StringBuffer log = new StringBuffer();
+        Queue<String> buf = App.getInstance().getBuf();
         // the lock that App's logging holds while it adds
-        synchronized (App.getInstance().getBuf()) {
-            for (String item : App.getInstance().getBuf()) {
+        synchronized (buf) {
+            for (String item : buf) {
                 log.append(item);
                 log.append("\n");
             }
