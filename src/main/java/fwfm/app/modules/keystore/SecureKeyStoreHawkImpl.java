@@ -45,6 +45,6 @@ public class SecureKeyStoreHawkImpl implements SafeKeyStore, ApplicationModule {
 
     @Override
     public int getWeight() {
-        return 0;
+        return NORMAL_WEIGHT;
     }
 }
