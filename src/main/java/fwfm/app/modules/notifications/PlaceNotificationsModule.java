@@ -140,15 +140,14 @@ public class PlaceNotificationsModule {
 		}
 	}
 
-	synchronized private void notifyPoiReached(Poi visibleObject) {
-		Poi poi = visibleObject;
+	synchronized private void notifyPoiReached(Poi poi) {
 		if (!poi.getReached() || DebugFlags.allowReentry) {
 			// AR content opens through the AR scheme with the poi id as a query parameter;
 			// everything else opens the poi details URI.
 			if (poi.getContentType().equals(Poi.ContentType.AR.toString())) {
 				Timber.d("NOTIF: add to queue: " + poi.toString());
 				notificationManager.pushNotification(new Notification(
-								mContext.getString(R.string.notification_title) + "\n" + visibleObject.getIntro(),
+								mContext.getString(R.string.notification_title) + "\n" + poi.getIntro(),
 								new Uri.Builder().scheme(ArActions.SCHEME).authority("ar").path(poi.getUrl())
 										.appendQueryParameter("poiId", "" + poi.getId())
 										.build().toString(), "AR", "" + poi.getSectionId())
@@ -156,7 +155,7 @@ public class PlaceNotificationsModule {
 			} else {
 				Timber.d("NOTIF: add to queue: " + poi.toString());
 				notificationManager.pushNotification(new Notification(
-								mContext.getString(R.string.notification_title) + "\n" + visibleObject.getNotification(),
+								mContext.getString(R.string.notification_title) + "\n" + poi.getNotification(),
 								PoiDetailsFragment.createUri(poi.getId()).toString(), "POI", "" + poi.getSectionId())
 				);
 			}
@@ -171,7 +170,7 @@ public class PlaceNotificationsModule {
 			realm.commitTransaction();
 			realm.close();
 
-			Timber.d("NOTIFICATION: " + visibleObject.getTitle());
+			Timber.d("NOTIFICATION: " + poi.getTitle());
 			mBus.post(new PoiChangedEvent(poi.getSectionId(), poi.getId()));
 		}
 	}
