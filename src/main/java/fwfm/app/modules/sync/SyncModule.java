@@ -196,7 +196,7 @@ public class SyncModule {
                 // notice.
                 if (visitedPois != null) {
                     for (Long id : visitedPois) {
-                        Poi p = Realm.getDefaultInstance().where(Poi.class).equalTo("id", (long) id).findFirst();
+                        Poi p = Realm.getDefaultInstance().where(Poi.class).equalTo("id", id).findFirst();
                         if (p != null) {
                             p.setReached(true);
                         }
@@ -205,7 +205,7 @@ public class SyncModule {
 
                 if (visitedTh != null) {
                     for (Long id : visitedTh) {
-                        TreasureHuntStep st = Realm.getDefaultInstance().where(TreasureHuntStep.class).equalTo("id", (long) id).findFirst();
+                        TreasureHuntStep st = Realm.getDefaultInstance().where(TreasureHuntStep.class).equalTo("id", id).findFirst();
                         if (st != null) {
                             st.setVisited(true);
                             // A step is marked completed only if it was also in the visited

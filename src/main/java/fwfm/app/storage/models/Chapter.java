@@ -75,7 +75,7 @@ public class Chapter implements RealmModel, ChapterRealmProxyInterface {
             // The lookup runs only while mContents is null, so the result is cached after the
             // first call and later saves of Content are not picked up. The list holds Content rows
             // whose chapterId equals this id, sorted ascending by order.
-            mContents = Realm.getDefaultInstance().where(Content.class).equalTo("chapterId", Long.valueOf(realmGet$id())).findAll().sort("order");
+            mContents = Realm.getDefaultInstance().where(Content.class).equalTo("chapterId", realmGet$id()).findAll().sort("order");
         }
         return mContents;
     }
