@@ -96,7 +96,7 @@ public class MuseumContentModule {
                 // A missing order is stored as 0, so such blocks sort ahead of ordered ones.
                 infoBlock.setOrder(block.getOrder() != null ? block.getOrder() : 0);
                 if (block.getMedia() != null) {
-                    Media media = new fwfm.app.storage.models.Media();
+                    Media media = new Media();
                     media.setId(block.getMedia().getId());
                     media.setLink(block.getMedia().getUrl());
                     media.setWidth(block.getMedia().getWidth());
