@@ -14,8 +14,8 @@ public class DeprecationWarning implements Parcelable {
             DeprecationWarning instance = new DeprecationWarning();
             // Fields must be read in the same order writeToParcel writes them: message first, then
             // deadline.
-            instance.message = ((Object) in.readValue((Object.class.getClassLoader())));
-            instance.deadline = ((Object) in.readValue((Object.class.getClassLoader())));
+            instance.message = in.readValue(Object.class.getClassLoader());
+            instance.deadline = in.readValue(Object.class.getClassLoader());
             return instance;
         }
 

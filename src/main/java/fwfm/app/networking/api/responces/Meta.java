@@ -20,9 +20,9 @@ public class Meta implements Parcelable {
             Meta instance = new Meta();
             // Reads must follow the write order in writeToParcel exactly: apiVersion, generatedAt,
             // requestedBy, deprecationWarning.
-            instance.apiVersion = ((Object) in.readValue((Object.class.getClassLoader())));
-            instance.generatedAt = ((Object) in.readValue((Object.class.getClassLoader())));
-            instance.requestedBy = ((Object) in.readValue((Object.class.getClassLoader())));
+            instance.apiVersion = in.readValue(Object.class.getClassLoader());
+            instance.generatedAt = in.readValue(Object.class.getClassLoader());
+            instance.requestedBy = in.readValue(Object.class.getClassLoader());
             // The nested warning is read with its own class loader so readValue can rebuild the
             // Parcelable through its CREATOR.
             instance.deprecationWarning = ((DeprecationWarning) in.readValue((DeprecationWarning.class.getClassLoader())));
