@@ -14,13 +14,11 @@ public class ContentBlock$$Parcelable implements Parcelable, ParcelWrapper<Conte
     private ContentBlock contentBlock;
 
     public ContentBlock$$Parcelable(Parcel parcel) {
-        ContentBlock contentBlock1 = null;
         // A leading -1 marks a null block written by writeToParcel; any other value means the
         // fields follow.
         if(parcel.readInt() != -1) {
-            contentBlock1 = this.readContentBlock(parcel);
+            contentBlock = this.readContentBlock(parcel);
         }
-        contentBlock = contentBlock1;
 
     }
 
