@@ -186,8 +186,7 @@ public class KontaktCloud implements IKontaktCloud {
         gsonBuilder.setPrettyPrinting();
         Gson gson = gsonBuilder.create();
 
-        Retrofit.Builder retrofitBuilder;
-        retrofitBuilder = new Retrofit.Builder()
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
                 .baseUrl(apiBaseUrl)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(okHttpClient);
@@ -196,29 +195,23 @@ public class KontaktCloud implements IKontaktCloud {
     }
 
     private OkHttpClient buildHttpClient(final String apiKey, final int apiVersion) {
-        OkHttpClient.Builder builder;
-        builder = new OkHttpClient.Builder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         // Adds the API version and api key headers to every request
         final Interceptor interceptor = new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
-                Request original;
-                original = chain.request();
-
-                Request.Builder requestBuilder;
+                Request original = chain.request();
 
                 // header() replaces any existing Accept or Api-Key value instead of adding a
                 // second one. With version 10 the value is
                 // "application/vnd.com.kontakt+json;version=10". The method and body are carried
                 // over unchanged.
-                requestBuilder = original.newBuilder().header("Accept", "application/vnd.com.kontakt+json;version=" + apiVersion)
+                Request.Builder requestBuilder = original.newBuilder().header("Accept", "application/vnd.com.kontakt+json;version=" + apiVersion)
                         .header("Api-Key", apiKey)
                         .method(original.method(), original.body());
 
-                Request request;
-                request = requestBuilder.build();
-                return chain.proceed(request);
+                return chain.proceed(requestBuilder.build());
             }
         };
 
