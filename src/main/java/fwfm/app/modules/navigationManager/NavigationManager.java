@@ -134,8 +134,7 @@ public class NavigationManager implements BeaconScanner.BeaconScannerCallback, E
         List<PlaceHolder> holders = new ArrayList<PlaceHolder>();
         for (Place place : places) {
             for (PlaceTrigger trig : place.getTriggers()) {
-                PlaceHolder holder = new PlaceHolder(trig.getBeaconHash(), place.getId(), trig.getEnterRssi(), trig.getExitRssi());
-                holders.add(holder);
+                holders.add(new PlaceHolder(trig.getBeaconHash(), place.getId(), trig.getEnterRssi(), trig.getExitRssi()));
             }
         }
         enterExitFilter.setup(holders);
