@@ -209,7 +209,7 @@ public class Client {
         return String.format("%040x", new BigInteger(1, arg.getBytes()));
     }
 
-    public String toHex1(String arg) {
+    public String toUnpaddedHex(String arg) {
         return String.format("%x", new BigInteger(1, arg.getBytes()));
     }
 
