@@ -66,7 +66,7 @@ public class App extends MultiDexApplication {
      * Returning false leaves Glide's default failure and success handling in place; this only logs
      * load errors.
      */
-    public static RequestListener _listener = new RequestListener() {
+    public static RequestListener imageLoadErrorLogger = new RequestListener() {
         @Override
         public boolean onException(Exception e, Object model, Target target, boolean isFirstResource) {
             Timber.e("Cant load image " + e.toString());
@@ -181,8 +181,7 @@ public class App extends MultiDexApplication {
         builder.executor(new ThreadPoolExecutor(1, 2, 15, TimeUnit.SECONDS, new LinkedBlockingDeque<Runnable>()));
         // 15 * 1024 * 1024 = 15,728,640 bytes of decoded images.
         builder.memoryCache(new LruCache(15 * 1024 * 1024));
-        Picasso built = builder.build();
-        Picasso.setSingletonInstance(built);
+        Picasso.setSingletonInstance(builder.build());
 
         Realm.init(this);
         RealmConfiguration realmConfiguration = new RealmConfiguration.Builder()
