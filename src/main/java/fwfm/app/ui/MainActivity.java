@@ -234,14 +234,14 @@ public class MainActivity extends RxAppCompatActivity implements OnFragmentInter
     /**
      * True between onPause and onResume, and before the first resume.
      */
-    boolean mStopped = true;
+    boolean mPaused = true;
 
     boolean popBackStackOnSaveInstanceState = false;
 
     /**
      * Category that was shown before the navigation drawer was opened
      */
-    private FragmentCategory mOdCategory;
+    private FragmentCategory mCategoryBeforeDrawer;
 
     /**
      * Field used only for its declaration here; the place-event queue actually used is
@@ -335,7 +335,7 @@ public class MainActivity extends RxAppCompatActivity implements OnFragmentInter
             public void onDrawerOpened(View drawerView) {
                 // Remembers the category shown before the drawer opened, so closing the drawer can
                 // restore it. MORE is shown while the drawer is open.
-                mOdCategory = mCurrentCategory;
+                mCategoryBeforeDrawer = mCurrentCategory;
                 switchCategoryView(FragmentCategory.MORE);
                 mNdDrawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
             }
@@ -343,7 +343,7 @@ public class MainActivity extends RxAppCompatActivity implements OnFragmentInter
 
             @Override
             public void onDrawerClosed(View drawerView) {
-                switchCategoryView(mOdCategory);
+                switchCategoryView(mCategoryBeforeDrawer);
                 // The drawer stays locked shut once closed; it is opened only from code (the More
                 // button or a MORE fragment).
                 mNdDrawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
@@ -503,7 +503,7 @@ public class MainActivity extends RxAppCompatActivity implements OnFragmentInter
         notificationManager.onActivityResumed();
 
         mLocalizationModule.init();
-        mStopped = false;
+        mPaused = false;
         analyticsModule.fireEvent(new AppActiveEvent());
 
         foregroundDetectorModule.onResume();
@@ -621,7 +621,7 @@ public class MainActivity extends RxAppCompatActivity implements OnFragmentInter
 
         foregroundDetectorModule.onPause();
 
-        mStopped = true;
+        mPaused = true;
     }
 
     @Override
@@ -686,7 +686,7 @@ public class MainActivity extends RxAppCompatActivity implements OnFragmentInter
         Timber.v("On interaction " + uri.toString());
         // Clears the remembered pre-drawer category, so closing the drawer after navigating does
         // not restore an old tab.
-        mOdCategory = null;
+        mCategoryBeforeDrawer = null;
 
 
 
