@@ -849,11 +849,11 @@ public class MainActivity extends RxAppCompatActivity implements OnFragmentInter
     }
 
     @Override
-    public void onExplanationClosed(boolean b) {
+    public void onExplanationClosed(boolean tourEnded) {
 
-        // The get-started overlay is shown once, and only when the explanation was closed with b
-        // true. It is marked as checked right away so it is not shown again.
-        if(getStartedModule.shouldShowGetStartedScreen() && b) {
+        // The get-started overlay is shown once, and only when the explanation was closed with
+        // tourEnded true. It is marked as checked right away so it is not shown again.
+        if(getStartedModule.shouldShowGetStartedScreen() && tourEnded) {
             showOverlayFragmentSync(new GetStartedFragment());
             getStartedModule.setChecked(true);
             mPlacesNotificationModule.refresh();

@@ -35,7 +35,7 @@ public interface OnFragmentInteraction {
     /**
      * The flag passes through to the host unchanged; what true means is up to the host.
      */
-    void onExplanationClosed(boolean beaconTarget);
+    void onExplanationClosed(boolean tourEnded);
 
     void onFragmentVisible(BaseFragment fragment);
 
