@@ -810,8 +810,8 @@ public class MainActivity extends RxAppCompatActivity implements OnFragmentInter
         if (fr instanceof BaseFragment) {
             final BaseFragment fragment = (BaseFragment) fr;
 
-            if (((BaseFragment) fr).getFragmentCategory() != null) {
-                switchCategoryView(((BaseFragment) fr).getFragmentCategory());
+            if (fragment.getFragmentCategory() != null) {
+                switchCategoryView(fragment.getFragmentCategory());
             }
         }
     }
@@ -962,7 +962,6 @@ public class MainActivity extends RxAppCompatActivity implements OnFragmentInter
 
     @Override
     public void onBackPressed() {
-        int c = getSupportFragmentManager().getBackStackEntryCount();
 
 
         // With one entry or none (the root screen) and no overlay open, back needs a double tap
@@ -1032,7 +1031,7 @@ public class MainActivity extends RxAppCompatActivity implements OnFragmentInter
     }
 
     private void setBarsColor(int sColor) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setNavigationBarColor(sColor);
             getWindow().setStatusBarColor(sColor);
         }
