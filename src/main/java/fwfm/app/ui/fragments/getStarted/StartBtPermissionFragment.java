@@ -81,10 +81,9 @@ public class StartBtPermissionFragment extends BaseFragment{
 
     @OnClick(R.id.proceed)
     public void onClick() {
-        // State 11 is BluetoothAdapter.STATE_TURNING_ON, so content is opened only when Bluetooth
-        // is off and not on its way up.
+        // Content is opened only when Bluetooth is off and not on its way up.
         if (!BluetoothAdapter.getDefaultAdapter().isEnabled()
-                && BluetoothAdapter.getDefaultAdapter().getState() != 11 ) {
+                && BluetoothAdapter.getDefaultAdapter().getState() != BluetoothAdapter.STATE_TURNING_ON ) {
 
             poiRepository.unlockAll();
             repository.openAll();
