@@ -242,13 +242,12 @@ public class QuestionFragment extends BaseFragment implements LoaderManager.Load
 
     showExplanation();
 
-    final boolean shouldClose = close;
-    // defer reads shouldClose at subscription time. The result arrives 5 seconds later and is
+    // defer reads close at subscription time. The result arrives 5 seconds later and is
     // dropped if the view is destroyed first.
     Observable.defer(new Func0<Observable<Boolean>>() {
       @Override
       public Observable<Boolean> call() {
-        return Observable.just(Boolean.valueOf(shouldClose));
+        return Observable.just(Boolean.valueOf(close));
       }
     })
             .delaySubscription(5, TimeUnit.SECONDS)
