@@ -60,9 +60,8 @@ public class PreferencesFragment extends BaseFragment {
     /**
      * The Uri is ignored, so every instance is the same no matter which address opened it.
      */
-    public static PreferencesFragment newInstance(final Uri it) {
-        PreferencesFragment fragment = new PreferencesFragment();
-        return fragment;
+    public static PreferencesFragment newInstance(final Uri uri) {
+        return new PreferencesFragment();
     }
 
     @Override
