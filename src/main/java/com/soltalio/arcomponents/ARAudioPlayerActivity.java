@@ -94,10 +94,7 @@ public class ARAudioPlayerActivity extends CustomLocaleActivity implements  Medi
         });
 
         if (seekbar != null) {
-            if (seekbar instanceof SeekBar) {
-                SeekBar seeker = (SeekBar) seekbar;
-                seeker.setOnSeekBarChangeListener(mSeekListener);
-            }
+            seekbar.setOnSeekBarChangeListener(mSeekListener);
             // The seek bar runs 0..1000, so progress is thousandths of the duration; setProgress
             // and onProgressChanged both scale by 1000.
             seekbar.setMax(1000);
