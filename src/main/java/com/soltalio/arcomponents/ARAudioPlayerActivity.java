@@ -371,24 +371,24 @@ public class ARAudioPlayerActivity extends CustomLocaleActivity implements  Medi
      * Holds the activity weakly so queued messages do not keep a finished activity alive.
      */
     private static class MessageHandler extends Handler {
-        private final WeakReference<ARAudioPlayerActivity> mView;
+        private final WeakReference<ARAudioPlayerActivity> mActivity;
 
-        MessageHandler(ARAudioPlayerActivity view) {
-            mView = new WeakReference<>(view);
+        MessageHandler(ARAudioPlayerActivity activity) {
+            mActivity = new WeakReference<>(activity);
         }
 
         @Override
         public void handleMessage(Message msg) {
             int pos;
-            ARAudioPlayerActivity view = mView.get();
-            if (view == null || view.player == null) {
+            ARAudioPlayerActivity activity = mActivity.get();
+            if (activity == null || activity.player == null) {
                 return;
             }
 
             switch (msg.what) {
                 case SHOW_PROGRESS:
-                    pos = view.setProgress();
-                    if (!view.mDragging && view.player.isPlaying()) {
+                    pos = activity.setProgress();
+                    if (!activity.mDragging && activity.player.isPlaying()) {
                         msg = obtainMessage(SHOW_PROGRESS);
                         // Lines the next tick up with the next whole second. Example: at pos 2,300
                         // the delay is 700 ms. The loop stops when paused or dragging.
