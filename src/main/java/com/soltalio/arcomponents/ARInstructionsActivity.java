@@ -205,7 +205,7 @@ public class ARInstructionsActivity extends CustomLocaleActivity implements View
                 startActivityForResult(gotoTxtRecoIntent, UNITY_REQUEST_ID);
 
             } else {
-                Log.i("ARInstructionsActivity", "CAMERA permission has already been granted. Displaying camera preview.");
+                Log.i(TAG, "CAMERA permission has already been granted. Displaying camera preview.");
                 Intent gotoUnityIntent = new Intent(this, UnityPlayerActivity.class);
                 gotoUnityIntent.putExtra("scene", mRequestedScene);
                 startActivityForResult(gotoUnityIntent, UNITY_REQUEST_ID);
@@ -279,7 +279,7 @@ public class ARInstructionsActivity extends CustomLocaleActivity implements View
                     startActivityForResult(gotoTxtRecoIntent, UNITY_REQUEST_ID);
 
                 } else {
-                    Log.i("ARInstructionsActivity", "CAMERA permission has already been granted. Displaying camera preview.");
+                    Log.i(TAG, "CAMERA permission has already been granted. Displaying camera preview.");
                     Intent gotoUnityIntent = new Intent(this, UnityPlayerActivity.class);
                     gotoUnityIntent.putExtra("scene", mRequestedScene);
                     startActivityForResult(gotoUnityIntent, UNITY_REQUEST_ID);
