@@ -445,7 +445,7 @@ public class MapView extends SubsamplingScaleImageView {
         try {
             // Not interruptible, so a user gesture cannot cut the pan short before the highlight
             // animation starts.
-            animateCenter(new PointF(poi.getXCoordinate(), poi.getYCoordinate())).withInterruptible(false).withEasing(2).withDuration(600).start();
+            animateCenter(new PointF(poi.getXCoordinate(), poi.getYCoordinate())).withInterruptible(false).withEasing(EASE_IN_OUT_QUAD).withDuration(600).start();
             animatePoi(poi, highlightstyle);
 
         } catch (Exception e) {
@@ -612,9 +612,9 @@ public class MapView extends SubsamplingScaleImageView {
                         }
                         if (poisStyle.equals(PoisStyle.HEXAGON_WITH_NUMBER)) {
                             canvas.save();
-                            float right = (mMapOffset.x - (hexagonWight + pentagonStrokeWidth) / 2)
+                            float left = (mMapOffset.x - (hexagonWight + pentagonStrokeWidth) / 2)
                                     , top = (mMapOffset.y - (hexagonHeight + pentagonStrokeWidth) / 2);
-                            canvas.translate(right, top);
+                            canvas.translate(left, top);
 
                             canvas.drawPath(targetHexagonPath, targetPoiPentagonPaint);
                             canvas.drawPath(targetHexagonFillPath, hexagonFillPaint);
