@@ -81,7 +81,7 @@ public class MapView extends SubsamplingScaleImageView {
      */
     private Map<Poi, PointF> mItemLocation;
     private GestureDetector mGestureDetector;
-    private Paint mWhitePaint, mPurplePaint, mGraypaint;
+    private Paint mWhitePaint, mBluePaint, mGraypaint;
     private Map<Long, Paint> mSectionColors;
     private Drawable mArIcon;
     // Animation variables
@@ -317,10 +317,10 @@ public class MapView extends SubsamplingScaleImageView {
         mGraypaint.setFlags(Paint.ANTI_ALIAS_FLAG);
         mGraypaint.setColor(Color.GRAY);
         mGraypaint.setStyle(Paint.Style.FILL);
-        mPurplePaint = new Paint();
-        mPurplePaint.setFlags(Paint.ANTI_ALIAS_FLAG);
-        mPurplePaint.setColor(getResources().getColor(R.color.header_blue));
-        mPurplePaint.setStyle(Paint.Style.FILL);
+        mBluePaint = new Paint();
+        mBluePaint.setFlags(Paint.ANTI_ALIAS_FLAG);
+        mBluePaint.setColor(getResources().getColor(R.color.header_blue));
+        mBluePaint.setStyle(Paint.Style.FILL);
         mArIcon = getResources().getDrawable(R.drawable.ar_icon);
         setMinimumDpi(90);
         //Blue Dot
@@ -520,7 +520,7 @@ public class MapView extends SubsamplingScaleImageView {
 
                     Paint poiPaint;
                     if (p.equals(mActivePoi)) {
-                        poiPaint = mPurplePaint;
+                        poiPaint = mBluePaint;
                     } else if (p.getReached()) {
                         poiPaint = mSectionColors.get(p.getSectionId());
                     } else {
