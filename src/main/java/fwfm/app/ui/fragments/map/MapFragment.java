@@ -241,7 +241,7 @@ public class MapFragment extends BaseFragment implements LoaderManager.LoaderCal
         mColdRun = savedInstanceState == null;
         // Any real POI id, or any x coordinate, switches the fragment to showing one point.
         mOnePoiMode =
-                getArguments().getLong("poi", -1) != -1 ||
+                getArguments().getLong("poi", MapLoader.ALL_POIS) != MapLoader.ALL_POIS ||
                 getArguments().getInt("x", -1) != -1;
 
         // Injection must come before mBus, mKeyStore and mPlacesModule are used below.
@@ -332,7 +332,7 @@ public class MapFragment extends BaseFragment implements LoaderManager.LoaderCal
         getArguments().putBoolean("c", false);
 
         lastFloorId = flId;
-        return new MapLoader(getContext(), flId, getArguments().getLong("poi", -1));
+        return new MapLoader(getContext(), flId, getArguments().getLong("poi", MapLoader.ALL_POIS));
     }
 
     private void setLocationMode(LocationMode mode) {
