@@ -96,7 +96,7 @@ public class ContentBlocksAdapter extends RecyclerView.Adapter {
      * Subscribes to the presenter's state and position streams at construction, bound to the
      * fragment's DESTROY_VIEW, so the adapter must be built while the fragment's view exists.
      */
-    public ContentBlocksAdapter(Context pContext, Content list, ContentCallback pBackBtnClickListener, String previousElementName,
+    public ContentBlocksAdapter(Context pContext, Content content, ContentCallback pBackBtnClickListener, String previousElementName,
         String nextElementName, ContentFragmentPresenter playerModule, BaseFragment pFragment, NetworkingModule pNetworkingModule,
         long poiId, long chapterId, long contentId) {
 
@@ -106,7 +106,7 @@ public class ContentBlocksAdapter extends RecyclerView.Adapter {
 
         mNetworkingModule = pNetworkingModule;
         mContext = pContext;
-        mContent = list;
+        mContent = content;
         mAudioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
         mCallback = pBackBtnClickListener;
         mPlayerModule = playerModule;
@@ -159,11 +159,11 @@ public class ContentBlocksAdapter extends RecyclerView.Adapter {
                 .onBackpressureDrop()
                 .subscribe(new Action1<Float>() {
                     @Override
-                    public void call(Float pState) {
+                    public void call(Float pPosition) {
                         // Null until the header holder is created; updates before that are
                         // ignored.
                         if (mPlayButton != null) {
-                            mPlayButton.setProgress(pState);
+                            mPlayButton.setProgress(pPosition);
                             mPlayButton.invalidate();
                         }
                     }
