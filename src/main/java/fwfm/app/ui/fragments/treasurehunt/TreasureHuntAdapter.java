@@ -43,7 +43,7 @@ public class TreasureHuntAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder root = null;
+        RecyclerView.ViewHolder holder = null;
         switch (viewType) {
             case 0:
                 View v = LayoutInflater.from(mContext).inflate(R.layout.treasurehunt_header_space, parent, false);
@@ -53,13 +53,13 @@ public class TreasureHuntAdapter extends RecyclerView.Adapter {
                 params.height = TreasureHuntProgressIndicator.GetHeight(mContext);
                 v.setLayoutParams(params);
 
-                root = new HeaderViewHolder(v);
+                holder = new HeaderViewHolder(v);
                 break;
             case 1:
-                root = new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.treasurehunt_step_item, parent, false));
+                holder = new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.treasurehunt_step_item, parent, false));
                 break;
         }
-        return root;
+        return holder;
     }
 
     @Override
